@@ -1,0 +1,82 @@
+package com.bytedance.sdk.openadsdk.r.vv.vv.vv;
+
+import android.os.Bundle;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bykv.vv.vv.vv.vv.m;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+/**
+ * Adapts a RewardAdInteractionListener to Bridge. call() maps each numeric code to one listener
+ * method, and every path returns null.
+ */
+public class vv implements Bridge {
+
+    private final TTRewardVideoAd.RewardAdInteractionListener m_3;
+    private ValueSet vv;
+
+    public vv(TTRewardVideoAd.RewardAdInteractionListener rewardAdInteractionListener) {
+        this.m_3 = rewardAdInteractionListener;
+        this.vv = m.vv;
+    }
+
+    @Override
+    public ValueSet values() {
+        return this.vv;
+    }
+
+    @Override
+    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+        TTRewardVideoAd.RewardAdInteractionListener rewardAdInteractionListener = this.m_3;
+        // With no listener, every code is ignored, including the ones with arguments, so valueSet
+        // is never read.
+        if (rewardAdInteractionListener == null) {
+            return null;
+        }
+        boolean booleanValue;
+        String str;
+        int intValue;
+        Bundle bundle;
+        switch (i) {
+            case 121101:
+                rewardAdInteractionListener.onAdShow();
+                return null;
+            case 121102:
+                rewardAdInteractionListener.onAdVideoBarClick();
+                return null;
+            case 121103:
+                rewardAdInteractionListener.onAdClose();
+                return null;
+            case 121104:
+                rewardAdInteractionListener.onVideoComplete();
+                return null;
+            case 121105:
+                rewardAdInteractionListener.onVideoError();
+                return null;
+            case 121106:
+                // Arguments are read by position: 0 boolean, 1 int, 2 String, 3 int, 4 String.
+                // They are passed to onRewardVerify in that order.
+                booleanValue = valueSet.booleanValue(0);
+                intValue = valueSet.intValue(1);
+                str = valueSet.objectValue(2, String.class);
+                int intValue2 = valueSet.intValue(3);
+                String str2 = valueSet.objectValue(4, String.class);
+                this.m_3.onRewardVerify(booleanValue, intValue, str, intValue2, str2);
+                return null;
+            case 121107:
+                // Positions: 0 boolean, 1 int, 2 Bundle.
+                booleanValue = valueSet.booleanValue(0);
+                intValue = valueSet.intValue(1);
+                bundle = valueSet.objectValue(2, Bundle.class);
+                this.m_3.onRewardArrived(booleanValue, intValue, bundle);
+                return null;
+            case 121108:
+                rewardAdInteractionListener.onSkippedVideo();
+                return null;
+            // Unknown codes are ignored.
+            default:
+                return null;
+        }
+    }
+}

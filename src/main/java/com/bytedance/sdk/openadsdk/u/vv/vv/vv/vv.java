@@ -1,0 +1,56 @@
+package com.bytedance.sdk.openadsdk.u.vv.vv.vv;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bykv.vv.vv.vv.vv.m;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+
+/**
+ * Adapts a DislikeInteractionCallback to Bridge. The codes map to onShow, onSelected and onCancel,
+ * and every call returns null.
+ */
+public class vv implements Bridge {
+
+    private final TTAdDislike.DislikeInteractionCallback m_3;
+    private ValueSet vv;
+
+
+    public vv(TTAdDislike.DislikeInteractionCallback callback) {
+        this.m_3 = callback;
+        this.vv = m.vv;
+    }
+
+    @Override
+    public ValueSet values() {
+        return this.vv;
+    }
+
+    @Override
+    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+        TTAdDislike.DislikeInteractionCallback dislikeInteractionCallback = this.m_3;
+        // With no callback, every code is ignored and valueSet is never read.
+        if (dislikeInteractionCallback == null) {
+            return null;
+        }
+        int intValue;
+        String str;
+        boolean booleanValue;
+        switch (i) {
+            case 244101:
+                dislikeInteractionCallback.onShow();
+                return null;
+            case 244102:
+                // Positions: 0 int, 1 String, 2 boolean, in onSelected's argument order.
+                intValue = valueSet.intValue(0);
+                str = valueSet.objectValue(1, String.class);
+                booleanValue = valueSet.booleanValue(2);
+                this.m_3.onSelected(intValue, str, booleanValue);
+                return null;
+            case 244103:
+                dislikeInteractionCallback.onCancel();
+                return null;
+            default:
+                return null;
+        }
+    }
+}

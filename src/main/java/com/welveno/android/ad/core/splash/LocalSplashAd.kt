@@ -1,0 +1,21 @@
+package com.welveno.android.ad.core.splash
+
+import android.view.View
+import com.welveno.android.ad.core.Ad
+import com.welveno.android.ad.repository.model.SplashBean
+
+/**
+ * Splash ad backed by a locally stored SplashBean; it has no request id, no view of its own and
+ * nothing to release.
+ */
+class LocalSplashAd(val adBean: SplashBean) : Ad {
+
+    override fun getRequestId(): String {
+        return ""
+    }
+
+    override fun getAdView(): View? = null
+
+    override fun destroy() = Unit
+
+}

@@ -1,0 +1,5 @@
+package com.welveno.android.moneysavehelper;
+
+public abstract class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+}

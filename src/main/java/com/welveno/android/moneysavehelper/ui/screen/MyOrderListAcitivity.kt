@@ -1,0 +1,137 @@
+package com.welveno.android.moneysavehelper.ui.screen
+
+import android.os.Bundle
+import androidx.viewpager.widget.ViewPager
+import com.welveno.android.ad.utils.StatusBarHelper
+import com.welveno.android.moneysavehelper.R
+import com.welveno.android.moneysavehelper.databinding.ActivityListOrdersBinding
+import com.welveno.android.moneysavehelper.databinding.PageOrder1Binding
+import com.welveno.android.moneysavehelper.databinding.PageOrder2Binding
+import com.welveno.android.moneysavehelper.databinding.PageOrder3Binding
+import com.welveno.android.moneysavehelper.databinding.PageOrder4Binding
+import com.welveno.android.moneysavehelper.ui.BaseActivity
+import com.welveno.android.moneysavehelper.ui.adapters.OrderListAdapter
+import com.welveno.android.moneysavehelper.ui.adapters.TabPagerAdapter
+import com.welveno.android.moneysavehelper.ui.items.OrderItem
+
+class MyOrderListAcitivity : BaseActivity() {
+
+    lateinit var  binding : ActivityListOrdersBinding
+
+    lateinit var pageview1 : PageOrder1Binding
+    lateinit var pageview2 : PageOrder2Binding
+    lateinit var pageview3 : PageOrder3Binding
+    lateinit var pageview4 : PageOrder4Binding
+
+    lateinit var adaper1 : OrderListAdapter
+    lateinit var adaper2 : OrderListAdapter
+    lateinit var adaper3 : OrderListAdapter
+    lateinit var adaper4 : OrderListAdapter
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        StatusBarHelper.setStatusBarLightMode(this)
+        binding = ActivityListOrdersBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.layoutHeader.headerTitle.setText("我的订单")
+        binding.layoutHeader.layoutBack.setOnClickListener{
+            finish()
+        }
+
+        initViewComponent()
+    }
+
+    private fun initViewComponent() {
+        val pageAdaper = TabPagerAdapter()
+        pageview1 = PageOrder1Binding.inflate(layoutInflater)
+        registerPageView1()
+        pageview2 = PageOrder2Binding.inflate(layoutInflater)
+        registerPageView2()
+        pageview3 = PageOrder3Binding.inflate(layoutInflater)
+        registerPageView3()
+        pageview4 = PageOrder4Binding.inflate(layoutInflater)
+        registerPageView4()
+
+        pageAdaper.addView(pageview1.root)
+        pageAdaper.addView(pageview2.root)
+        pageAdaper.addView(pageview3.root)
+        pageAdaper.addView(pageview4.root)
+
+        binding.viewPager.adapter = pageAdaper
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+
+            }
+
+            override fun onPageSelected(position: Int) {
+                updatePageTitleFocuse(position)
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+
+            }
+
+        })
+        binding.tvPage1.setOnClickListener { updatePageTitleFocuse(0) }
+        binding.tvPage2.setOnClickListener { updatePageTitleFocuse(1) }
+        binding.tvPage3.setOnClickListener { updatePageTitleFocuse(2) }
+        binding.tvPage4.setOnClickListener { updatePageTitleFocuse(3) }
+
+        updatePageTitleFocuse(0)
+    }
+
+    fun registerPageView1() {
+        adaper1 = OrderListAdapter(this, createdata())
+        pageview1.listview.setAdapter(adaper1)
+        pageview1.listview.emptyView = pageview1.imgEmpty
+    }
+
+    fun registerPageView2() {
+        adaper2 = OrderListAdapter(this, createdata())
+        pageview2.listview.setAdapter(adaper2)
+        pageview2.listview.emptyView = pageview2.imgEmpty
+    }
+
+    fun registerPageView3() {
+        adaper3 = OrderListAdapter(this, createdata())
+        pageview3.listview.setAdapter(adaper3)
+        pageview3.listview.emptyView = pageview3.imgEmpty
+    }
+
+    fun registerPageView4() {
+        adaper4 = OrderListAdapter(this, createdata())
+        pageview4.listview.setAdapter(adaper4)
+        pageview4.listview.emptyView = pageview4.imgEmpty
+    }
+
+    fun updatePageTitleFocuse(index : Int) {
+        binding.tvPage1.setTextColor(getColor(R.color.black))
+        binding.tvPage2.setTextColor(getColor(R.color.black))
+        binding.tvPage3.setTextColor(getColor(R.color.black))
+        binding.tvPage4.setTextColor(getColor(R.color.black))
+
+        when (index) {
+            0 -> binding.tvPage1.setTextColor(getColor(R.color.focus_red_normal))
+            1 -> binding.tvPage2.setTextColor(getColor(R.color.focus_red_normal))
+            2 -> binding.tvPage3.setTextColor(getColor(R.color.focus_red_normal))
+            3 -> binding.tvPage4.setTextColor(getColor(R.color.focus_red_normal))
+        }
+    }
+
+    // Fixed sample orders shown on every page
+    fun createdata() : ArrayList<OrderItem> {
+        var arr = ArrayList<OrderItem>()
+        for (i in 0 until 11) {
+            var item = OrderItem("Title","10.3", "2024-07-05","2024-07-05","20240705","有效")
+            arr.add(item)
+        }
+        return arr
+    }
+}
