@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welveno.android.extrainfo.ExtraInfoLayout;
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 
 /**
  * View binding for activity_about_us. Every field is non-null once bind returns, because a missing
@@ -72,7 +71,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_about_us, parent, false);
+        View root = inflater.inflate(R.layout.activity_about_us, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,19 +84,19 @@ public final class ActivityAboutUsBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityAboutUsBinding bind(@NonNull View rootView) {
-        int id = R$id.extra_info_layout;
+        int id = R.id.extra_info_layout;
         ExtraInfoLayout extraInfoLayout = (ExtraInfoLayout) ViewBindings.findChildViewById(rootView, id);
         if (extraInfoLayout != null) {
-            id = R$id.img_app;
+            id = R.id.img_app;
             ImageView imgApp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgApp != null) {
-                id = R$id.layout_area;
+                id = R.id.layout_area;
                 LinearLayout layoutArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (layoutArea != null) {
-                    id = R$id.layout_exit;
+                    id = R.id.layout_exit;
                     RelativeLayout layoutExit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layoutExit != null) {
-                        id = R$id.layout_header;
+                        id = R.id.layout_header;
                         // Looked up as a plain View, because the header is an include whose root
                         // type is left to ScreenHeaderLayoutBinding.
                         View layoutHeader = ViewBindings.findChildViewById(rootView, id);
@@ -105,10 +104,10 @@ public final class ActivityAboutUsBinding implements ViewBinding {
                             // Binding the header first means a broken header throws here, before
                             // the remaining views are looked up.
                             ScreenHeaderLayoutBinding layoutHeaderBinding = ScreenHeaderLayoutBinding.bind(layoutHeader);
-                            id = R$id.layout_logout;
+                            id = R.id.layout_logout;
                             RelativeLayout layoutLogout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (layoutLogout != null) {
-                                id = R$id.tv_version;
+                                id = R.id.tv_version;
                                 TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvVersion != null) {
                                     // The cast assumes the root of the layout is a

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 
 /**
  * View binding for activity_contact_service. Seven child views are required, and bind throws if
@@ -67,7 +66,7 @@ public final class ActivityContactServiceBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityContactServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_contact_service, parent, false);
+        View root = inflater.inflate(R.layout.activity_contact_service, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,27 +79,27 @@ public final class ActivityContactServiceBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityContactServiceBinding bind(@NonNull View rootView) {
-        int id = R$id.btn_save;
+        int id = R.id.btn_save;
         Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnSave != null) {
-            id = R$id.img_exit;
+            id = R.id.img_exit;
             ImageView imgExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgExit != null) {
-                id = R$id.img_qr;
+                id = R.id.img_qr;
                 ImageView imgQr = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgQr != null) {
-                    id = R$id.layout_dialog;
+                    id = R.id.layout_dialog;
                     LinearLayout layoutDialog = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layoutDialog != null) {
-                        id = R$id.layout_dialog_content;
+                        id = R.id.layout_dialog_content;
                         LinearLayout layoutDialogContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutDialogContent != null) {
                             // Uses the id spelled layout_rght. The layout must declare this exact
                             // name.
-                            id = R$id.layout_rght;
+                            id = R.id.layout_rght;
                             LinearLayout layoutRght = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (layoutRght != null) {
-                                id = R$id.tv_tip;
+                                id = R.id.tv_tip;
                                 TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTip != null) {
                                     // Assumes the root of activity_contact_service is a

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 
 /**
  * Binding for activity_home_container. The bottom bar is an include, so it is exposed as
@@ -48,7 +47,7 @@ public final class ActivityHomeContainerBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityHomeContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_home_container, parent, false);
+        View root = inflater.inflate(R.layout.activity_home_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,11 +60,11 @@ public final class ActivityHomeContainerBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityHomeContainerBinding bind(@NonNull View rootView) {
-        int id = R$id.bottom_layout;
+        int id = R.id.bottom_layout;
         View bottomLayout = ViewBindings.findChildViewById(rootView, id);
         if (bottomLayout != null) {
             TabBottomBarBinding bottomLayoutBinding = TabBottomBarBinding.bind(bottomLayout);
-            id = R$id.id_content;
+            id = R.id.id_content;
             FrameLayout idContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (idContent != null) {
                 // The root is cast to LinearLayout, unlike the ConstraintLayout roots of the other

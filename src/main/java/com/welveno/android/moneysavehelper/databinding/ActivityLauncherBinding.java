@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
 /**
@@ -49,7 +48,7 @@ public final class ActivityLauncherBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityLauncherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_launcher, parent, false);
+        View root = inflater.inflate(R.layout.activity_launcher, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,12 +61,12 @@ public final class ActivityLauncherBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityLauncherBinding bind(@NonNull View rootView) {
-        int id = R$id.progress_bar;
+        int id = R.id.progress_bar;
         // The cast requires the layout to declare a QMUIProgressBar under progress_bar. Any other
         // widget type throws ClassCastException.
         QMUIProgressBar progressBar = (QMUIProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
-            id = R$id.splash_ad_container;
+            id = R.id.splash_ad_container;
             FrameLayout splashAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (splashAdContainer != null) {
                 return new ActivityLauncherBinding((ConstraintLayout) rootView, progressBar, splashAdContainer);

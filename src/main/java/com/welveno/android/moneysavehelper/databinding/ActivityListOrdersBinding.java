@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
 /**
@@ -66,7 +65,7 @@ public final class ActivityListOrdersBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityListOrdersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_list_orders, parent, false);
+        View root = inflater.inflate(R.layout.activity_list_orders, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,28 +78,28 @@ public final class ActivityListOrdersBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityListOrdersBinding bind(@NonNull View rootView) {
-        int id = R$id.layout_header;
+        int id = R.id.layout_header;
         View layoutHeader = ViewBindings.findChildViewById(rootView, id);
         if (layoutHeader != null) {
             ScreenHeaderLayoutBinding layoutHeaderBinding = ScreenHeaderLayoutBinding.bind(layoutHeader);
-            id = R$id.layout_top;
+            id = R.id.layout_top;
             RelativeLayout layoutTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTop != null) {
-                id = R$id.tv_page1;
+                id = R.id.tv_page1;
                 TextView tvPage1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvPage1 != null) {
-                    id = R$id.tv_page2;
+                    id = R.id.tv_page2;
                     TextView tvPage2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvPage2 != null) {
-                        id = R$id.tv_page3;
+                        id = R.id.tv_page3;
                         TextView tvPage3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvPage3 != null) {
-                            id = R$id.tv_page4;
+                            id = R.id.tv_page4;
                             TextView tvPage4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvPage4 != null) {
                                 // Uses view_pager, not viewPager or viewPager2, which are separate
                                 // ids.
-                                id = R$id.view_pager;
+                                id = R.id.view_pager;
                                 QMUIViewPager viewPager = (QMUIViewPager) ViewBindings.findChildViewById(rootView, id);
                                 if (viewPager != null) {
                                     // Assumes the root of the layout is a ConstraintLayout.

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 
 /**
  * Binds activity_main_webview: a ConstraintLayout root holding one required WebView.
@@ -44,7 +43,7 @@ public final class ActivityMainWebviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so addView below is the only attach step; a null parent
     // with attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.activity_main_webview, parent, false);
+    View root = inflater.inflate(R.layout.activity_main_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class ActivityMainWebviewBinding implements ViewBinding {
   public static ActivityMainWebviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.mainWebView;
+      id = R.id.mainWebView;
       WebView mainWebView = ViewBindings.findChildViewById(rootView, id);
       if (mainWebView == null) {
         break missingId;

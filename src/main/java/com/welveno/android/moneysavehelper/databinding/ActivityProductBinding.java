@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 
 /**
  * Binds activity_product: back icon, list and title under a ConstraintLayout root.
@@ -51,7 +50,7 @@ public final class ActivityProductBinding implements ViewBinding {
   public static ActivityProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached; when attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.activity_product, parent, false);
+    View root = inflater.inflate(R.layout.activity_product, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +61,19 @@ public final class ActivityProductBinding implements ViewBinding {
   public static ActivityProductBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 
 /**
  * Binds activity_product_msg: eleven required child views under a ConstraintLayout root, all
@@ -80,7 +79,7 @@ public final class ActivityProductMsgBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the inflater never attaches; addView below does it,
     // and needs a non-null parent.
-    View root = inflater.inflate(R$layout.activity_product_msg, parent, false);
+    View root = inflater.inflate(R.layout.activity_product_msg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,67 +90,67 @@ public final class ActivityProductMsgBinding implements ViewBinding {
   public static ActivityProductMsgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_code;
+      id = R.id.iv_code;
       ImageView ivCode = ViewBindings.findChildViewById(rootView, id);
       if (ivCode == null) {
         break missingId;
       }
 
-      id = R$id.iv_view;
+      id = R.id.iv_view;
       ImageView ivView = ViewBindings.findChildViewById(rootView, id);
       if (ivView == null) {
         break missingId;
       }
 
-      id = R$id.ll_link;
+      id = R.id.ll_link;
       LinearLayout llLink = ViewBindings.findChildViewById(rootView, id);
       if (llLink == null) {
         break missingId;
       }
 
-      id = R$id.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R$id.tv_link;
+      id = R.id.tv_link;
       TextView tvLink = ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
-      id = R$id.tv_open;
+      id = R.id.tv_open;
       TextView tvOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }
 
-      id = R$id.tv_product_time;
+      id = R.id.tv_product_time;
       TextView tvProductTime = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_product_title;
+      id = R.id.tv_product_title;
       TextView tvProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_share;
+      id = R.id.tv_share;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -53,7 +52,7 @@ public final class ActivityProductTypesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches; attaching is left to addView, which throws if attachToParent is
     // true and parent is null.
-    View root = inflater.inflate(R$layout.activity_product_types, parent, false);
+    View root = inflater.inflate(R.layout.activity_product_types, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class ActivityProductTypesBinding implements ViewBinding {
   public static ActivityProductTypesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

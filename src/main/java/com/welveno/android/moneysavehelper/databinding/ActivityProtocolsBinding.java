@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
 /**
@@ -55,7 +54,7 @@ public final class ActivityProtocolsBinding implements ViewBinding {
   public static ActivityProtocolsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached; attachToParent true requires a non-null parent for addView.
-    View root = inflater.inflate(R$layout.activity_protocols, parent, false);
+    View root = inflater.inflate(R.layout.activity_protocols, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class ActivityProtocolsBinding implements ViewBinding {
   public static ActivityProtocolsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.layout_header;
+      id = R.id.layout_header;
       // The header is found as a plain View and then wrapped in its own binding, since it is a
       // separate layout.
       View layoutHeader = ViewBindings.findChildViewById(rootView, id);
@@ -78,19 +77,19 @@ public final class ActivityProtocolsBinding implements ViewBinding {
       // checked.
       ScreenHeaderLayoutBinding binding_layoutHeader = ScreenHeaderLayoutBinding.bind(layoutHeader);
 
-      id = R$id.layout_top;
+      id = R.id.layout_top;
       RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       QMUILoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.web_view;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

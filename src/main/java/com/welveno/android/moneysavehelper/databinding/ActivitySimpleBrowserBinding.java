@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -63,7 +62,7 @@ public final class ActivitySimpleBrowserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching; when attachToParent is true, addView attaches the view and
     // parent must not be null.
-    View root = inflater.inflate(R$layout.activity_simple_browser, parent, false);
+    View root = inflater.inflate(R.layout.activity_simple_browser, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +73,31 @@ public final class ActivitySimpleBrowserBinding implements ViewBinding {
   public static ActivitySimpleBrowserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.layout_back;
+      id = R.id.layout_back;
       RelativeLayout layoutBack = ViewBindings.findChildViewById(rootView, id);
       if (layoutBack == null) {
         break missingId;
       }
 
-      id = R$id.layout_top_bar;
+      id = R.id.layout_top_bar;
       QMUITopBarLayout layoutTopBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopBar == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       QMUILoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.web_view_container;
+      id = R.id.web_view_container;
       QMUIWebViewContainer webViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welveno.android.moneysavehelper.R$id;
-import com.welveno.android.moneysavehelper.R$layout;
+import com.welveno.android.moneysavehelper.R;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
 /**
@@ -80,7 +79,7 @@ public final class ActivityUserLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached; addView does the attaching and needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_user_login, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,43 +90,43 @@ public final class ActivityUserLoginBinding implements ViewBinding {
   public static ActivityUserLoginBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btn_login;
+      id = R.id.btn_login;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R$id.btn_verify;
+      id = R.id.btn_verify;
       Button btnVerify = ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
-      id = R$id.center_layout;
+      id = R.id.center_layout;
       LinearLayout centerLayout = ViewBindings.findChildViewById(rootView, id);
       if (centerLayout == null) {
         break missingId;
       }
 
-      id = R$id.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R$id.et_verify;
+      id = R.id.et_verify;
       EditText etVerify = ViewBindings.findChildViewById(rootView, id);
       if (etVerify == null) {
         break missingId;
       }
 
-      id = R$id.img_check;
+      id = R.id.img_check;
       ImageView imgCheck = ViewBindings.findChildViewById(rootView, id);
       if (imgCheck == null) {
         break missingId;
       }
 
-      id = R$id.layout_header;
+      id = R.id.layout_header;
       // The header is a separate layout, so it is found as a plain View and wrapped in its own
       // binding.
       View layoutHeader = ViewBindings.findChildViewById(rootView, id);
@@ -138,19 +137,19 @@ public final class ActivityUserLoginBinding implements ViewBinding {
       // layout_protocol, layout_top and tv_protocol are never checked.
       ScreenHeaderLayoutBinding binding_layoutHeader = ScreenHeaderLayoutBinding.bind(layoutHeader);
 
-      id = R$id.layout_protocol;
+      id = R.id.layout_protocol;
       LinearLayout layoutProtocol = ViewBindings.findChildViewById(rootView, id);
       if (layoutProtocol == null) {
         break missingId;
       }
 
-      id = R$id.layout_top;
+      id = R.id.layout_top;
       RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R$id.tv_protocol;
+      id = R.id.tv_protocol;
       QMUISpanTouchFixTextView tvProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocol == null) {
         break missingId;
