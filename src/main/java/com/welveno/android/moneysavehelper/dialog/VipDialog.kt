@@ -5,12 +5,13 @@ import androidx.fragment.app.FragmentActivity
 interface VipDialog {
 
     /**
-     * The onAgree callback receives the pressed button name and the dialog title.
+     * The onclick callback receives whether the reward was accepted and a way to dismiss the
+     * dialog.
      */
     fun showVipDialog(
         activity: FragmentActivity,
-        onAgree: (buttonName: String, title: String) -> Unit,
-        onDisagree: () -> Unit,
-        onDismiss: () -> Unit
+        onclick: (accept: Boolean, dismiss: () -> Unit) -> Unit,
+        onDismiss: () -> Unit,
+        onAcquireClick: () -> Unit
     )
 }

@@ -195,6 +195,16 @@ class MainWebViewActivity : BaseActivity(), WorkFlows.MainFlowCallback {
 
     var loadUrl: String = ""
 
+    /**
+     * Reads the page's agreement script whole, so it is served from memory with the headers above.
+     */
+    fun readFileAgreement(input: InputStream): InputStream = input.use { it.readBytes().inputStream() }
+
+    /**
+     * Reads the page's setting script whole, so it is served from memory with the headers above.
+     */
+    fun readFileSet(input: InputStream): InputStream = input.use { it.readBytes().inputStream() }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // 返回键优先在网页内后退
         if (keyCode == KeyEvent.KEYCODE_BACK && binding.mainWebView.canGoBack()) {
@@ -211,17 +221,17 @@ class MainWebViewActivity : BaseActivity(), WorkFlows.MainFlowCallback {
     override fun showPrivacyDialog(chain: PrivacyDialogBlockChain, strictMode: Boolean) {
         PrivacyDialog(
             this, strictMode,
-            { chain.next() },
-            { chain.end() }
+            PrivacyAcceptAction(chain),
+            PrivacyDeniedAction(chain)
         ).show()
     }
 
     override fun showVipDialog(chain: VipDialogBlockChain) {
         vipDialog.showVipDialog(
             this,
-            { chain.next() },
-            { chain.next() },
-            {}
+            VipAcceptHandler(chain, this),
+            VipDeniedAction(chain),
+            VipNoopAction
         )
     }
 

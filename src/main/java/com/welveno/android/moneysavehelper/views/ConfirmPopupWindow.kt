@@ -1,5 +1,6 @@
 package com.welveno.android.moneysavehelper.views
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -46,9 +47,9 @@ class ConfirmPopupWindow(context: Context, builder: ConfirmPopupWindowBuilder?):
     }
 
     fun show() {
-        // Anchors on its own content view, which provides a window token only if that view is
-        // attached; callers may need a view from the host screen instead.
-        showAtLocation(this.contentView, Gravity.CENTER, 0, 0)
+        // Anchors on the host screen's window, whose token the popup needs; the content view was
+        // inflated with the host activity as its context.
+        showAtLocation((this.contentView.context as Activity).window.decorView, Gravity.CENTER, 0, 0)
     }
 
     class ConfirmPopupWindowBuilder(private val context: Context) {

@@ -12,8 +12,8 @@ import com.welveno.android.moneysavehelper.R
  * Keeps the caller's list itself, so later changes to that list show up once the adapter is told
  * the data changed.
  */
-class OrderListAdapter(private val context: Context, arr:ArrayList<Any>):BaseAdapter() {
-    private val arrdata:ArrayList<Any>
+class OrderListAdapter(private val context: Context, arr:ArrayList<out Any>):BaseAdapter() {
+    private val arrdata:ArrayList<out Any>
 
     init {
         arrdata = arr

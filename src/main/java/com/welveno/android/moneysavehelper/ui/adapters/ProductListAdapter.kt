@@ -25,7 +25,7 @@ import java.io.Serializable
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 //优惠商品列表
-class ProductListAdapter(var context: Context, var arr: ArrayList<Any>) :
+class ProductListAdapter(var context: Context, var arr: ArrayList<out Any>) :
     RecyclerView.Adapter<ProductListAdapter.ViewHolder>() {
     inner class ViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {

@@ -62,9 +62,9 @@ class FragmentProduct : Fragment() {
             // makes this throw.
             val res = mLoginReq.getProductAll((arguments?.get("type") as? Int)!!)
             if (res is Result.Success) {
-                // mData is the same list as res.data, so the list is added to itself twice,
-                // tripling its contents, e.g. 4 items become 12.
-                val mData = res.data
+                // mData is a copy of res.data, which is added to it twice, tripling its contents,
+                // e.g. 4 items become 12.
+                val mData = ArrayList(res.data)
                 mData.addAll(res.data)
                 mData.addAll(res.data)
                 // The list is replaced here on the IO thread, so onResume sees it filled and skips

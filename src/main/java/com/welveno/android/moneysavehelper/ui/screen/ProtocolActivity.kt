@@ -1,5 +1,7 @@
 package com.welveno.android.moneysavehelper.ui.screen
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -85,5 +87,17 @@ class ProtocolActivity : BaseActivity() {
         binding.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
 
         binding.webView.loadUrl(urlStr)
+    }
+
+    companion object {
+        /**
+         * Opens url in this page, under title in the header.
+         */
+        fun launch(context: Context, url: String, title: String?) {
+            context.startActivity(Intent(context, ProtocolActivity::class.java).apply {
+                putExtra("title", title)
+                putExtra("url", url)
+            })
+        }
     }
 }
