@@ -28,9 +28,9 @@ class ExtraInfoLayoutMediator(private val extraInfoLayout: ExtraInfoLayout) {
     ) {
         // Runs in the caller's scope, so cancelling that scope also drops the request.
         scope.launch {
-            val result = ResultTransformer.asResult {
+            val result = ResultTransformer.asResult(networkCall = {
                 apiService.getExtraInfo(projectId, appClient)
-            }
+            })
             // On error the layout keeps whatever rows it already had; only a log line is written.
             when (result) {
                 is Result.Success -> {

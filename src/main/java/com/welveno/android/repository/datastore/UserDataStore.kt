@@ -1,13 +1,14 @@
 package com.welveno.android.repository.datastore
 
 import com.welveno.android.repository.network.api.model.LoginResponse
+import com.welveno.android.repository.network.api.model.UserInfo
 import kotlinx.coroutines.flow.Flow
 
 interface UserDataStore {
     /**
      * Emits null when no user is stored.
      */
-    fun userInfoFlow(): Flow<LoginResponse?>
+    fun userInfoFlow(): Flow<UserInfo?>
     fun tokenFlow(): Flow<String?>
 
     /**

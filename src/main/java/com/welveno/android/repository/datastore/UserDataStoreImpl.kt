@@ -48,7 +48,7 @@ class UserDataStoreImpl(
         }
     }
 
-    override suspend fun updateMobile(phone: String?) {
+    override suspend fun updateMobile(phone: String) {
         dataStore.edit { preferences ->
             preferences[mobile] = phone ?: ""
         }
@@ -66,7 +66,7 @@ class UserDataStoreImpl(
                     avatar = prefs[keyAvatar],
                     nickname = prefs[keyNickname],
                     mobile = prefs[mobile],
-                    guest = prefs[keyGuest] ?: true
+                    isGuest = prefs[keyGuest] ?: true
                 )
             }
         }

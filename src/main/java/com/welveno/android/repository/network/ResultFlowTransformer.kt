@@ -17,26 +17,26 @@ class ResultFlowTransformer : KoinComponent {
     val gson: Gson by inject()
     val userDataStore: UserDataStore by inject()
     val appScope: CoroutineScope by inject()
-    suspend fun asResult(
-        networkCall: suspend () -> ApiResponse<Any>,
-        successCall: suspend (ApiResponse<Any>) -> Unit = {},
-        transformer: (Any?) -> Any?,
+    suspend fun <T, R> asResult(
+        execute: suspend () -> ApiResponse<T>,
+        onSuccess: suspend (ApiResponse<T>) -> Unit = {},
+        map: (T) -> R,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
-    ): Result<Any?> {
+    ): Result<R> {
         // Every path returns a Result; exceptions, including those thrown by transformer, are
         // caught and never rethrown.
         return withContext(dispatcher) {
             try {
                 //获取请求回的Data
-                val response = networkCall()
-                if (response.isSuccessful()) {
+                val response = execute()
+                if (response.isSuccessful) {
                     // successCall runs in appScope, not this call's scope, so it is not awaited
                     // and the result returns without waiting for it.
                     appScope.launch {
-                        successCall(response)
+                        onSuccess(response)
                     }
                     //数据转换
-                    val result = Result.Success(transformer(response.data))
+                    val result = Result.Success(map(response.data as T))
                     return@withContext result
                 } else {
                     // A response that is not successful becomes an error carrying the server's msg
@@ -54,7 +54,7 @@ class ResultFlowTransformer : KoinComponent {
         }
     }
 
-    suspend fun handleException(e: Throwable): Result<Any?> {
+    suspend fun handleException(e: Throwable): Result<Nothing> {
         LOG.e("Network", e)
         return if (e is HttpException) {
             // A 403 clears all stored user data before returning the error.

@@ -25,7 +25,7 @@ interface LoginRepository {
      */
     suspend fun logout()
 
-    suspend fun unregister(): Resource<LoginResponse>
+    suspend fun unregister(): Resource<Unit>
 
     suspend fun getBanner(): Resource<ArrayList<TypeProductResponse>>
 

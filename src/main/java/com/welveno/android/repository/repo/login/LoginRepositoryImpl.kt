@@ -1,6 +1,7 @@
 package com.welveno.android.repository.repo.login
 
 import com.welveno.android.repository.datastore.UserDataStore
+import com.welveno.android.repository.network.Result
 import com.welveno.android.repository.network.ResultFlowTransformer
 import com.welveno.android.repository.network.api.model.LoginResponse
 import com.welveno.android.repository.network.api.model.TypeProductResponse
@@ -12,7 +13,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Each call returns a Flow built by the transformer; only guest login, phone login and unregister
+ * Each call returns a Result built by the transformer; only guest login, phone login and unregister
  * write to the user store, and only from onSuccess, so a failed request leaves stored login state
  * as it was.
  */
@@ -25,25 +26,25 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
      * The saved response is flagged true here and false in phoneLogin, so the store can tell a
      * guest session from a phone session.
      */
-    override suspend fun guestLogin(): Flow<Result<LoginResponse?>> = transformer.asResult(
+    override suspend fun guestLogin(): Result<LoginResponse> = transformer.asResult(
         execute = { loginService.guestRegister("") },
-        onSuccess = { response -> userDataStore.saveLoginResponse(response.data, true) },
+        onSuccess = { response -> userDataStore.saveLoginResponse(response.data!!, true) },
         map = { it }
     )
 
     override suspend fun phoneLogin(
         phoneNumber: String,
         verifyCode: String
-    ): Flow<Result<LoginResponse?>> = transformer.asResult(
+    ): Result<LoginResponse> = transformer.asResult(
         execute = { loginService.phoneRegister(phoneNumber, verifyCode) },
-        onSuccess = { response -> userDataStore.saveLoginResponse(response.data, false) },
+        onSuccess = { response -> userDataStore.saveLoginResponse(response.data!!, false) },
         map = { it }
     )
 
     /**
      * The response body is dropped by mapping to Unit, so callers learn only success or failure.
      */
-    override suspend fun sendVerifyCode(phoneNumber: String): Flow<Result<Unit>> = transformer.asResult(
+    override suspend fun sendVerifyCode(phoneNumber: String): Result<Unit> = transformer.asResult(
         execute = { loginService.sendVerifyCode(phoneNumber) },
         map = { }
     )
@@ -56,14 +57,14 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
         userDataStore.clearAll()
     }
 
-    override suspend fun unregister(): Flow<Result<Unit>> =
+    override suspend fun unregister(): Result<Unit> =
         transformer.asResult(
             execute = { loginService.unregister(emptyMap()) },
             onSuccess = { userDataStore.clearAll() },
             map = { }
         )
 
-    override suspend fun getType(): Flow<Result<ArrayList<TypeResponse>?>> =
+    override suspend fun getType(): Result<ArrayList<TypeResponse>> =
         transformer.asResult(
             execute = { loginService.getType() },
             map = { it }
@@ -72,19 +73,19 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
     /**
      * The secid value is passed to the service unchanged; it is not checked here.
      */
-    override suspend fun getTypeSecond(secid: Int): Flow<Result<ArrayList<TypeSecondResponse>?>> =
+    override suspend fun getTypeSecond(secid: Int): Result<ArrayList<TypeSecondResponse>> =
         transformer.asResult(
             execute = { loginService.getTypeSecond(secid) },
             map = { it }
         )
 
-    override suspend fun getProductAll(type: Int): Flow<Result<ArrayList<TypeProductResponse>?>> =
+    override suspend fun getProductAll(type: Int): Result<ArrayList<TypeProductResponse>> =
         transformer.asResult(
             execute = { loginService.getProductAll(type) },
             map = { it }
         )
 
-    override suspend fun getBanner(): Flow<Result<ArrayList<TypeProductResponse>?>> =
+    override suspend fun getBanner(): Result<ArrayList<TypeProductResponse>> =
         transformer.asResult(
             execute = { loginService.getBanner() },
             map = { it }
