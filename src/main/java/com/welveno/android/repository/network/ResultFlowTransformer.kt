@@ -20,9 +20,9 @@ class ResultFlowTransformer : KoinComponent {
     suspend fun <T, R> asResult(
         execute: suspend () -> ApiResponse<T>,
         onSuccess: suspend (ApiResponse<T>) -> Unit = {},
-        map: (T) -> R,
+        map: (T?) -> R,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
-    ): Result<R> {
+    ): Result<R & Any> {
         // Every path returns a Result; exceptions, including those thrown by transformer, are
         // caught and never rethrown.
         return withContext(dispatcher) {
@@ -36,7 +36,9 @@ class ResultFlowTransformer : KoinComponent {
                         onSuccess(response)
                     }
                     //数据转换
-                    val result = Result.Success(map(response.data as T))
+                    // Callers read the data as non-null: where map keeps it, a success without
+                    // data becomes an error.
+                    val result = Result.Success(map(response.data)!!)
                     return@withContext result
                 } else {
                     // A response that is not successful becomes an error carrying the server's msg
