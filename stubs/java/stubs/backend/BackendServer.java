@@ -187,7 +187,7 @@ public final class BackendServer {
                 cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
                         new IvParameterSpec(bytes, 0, 16));
                 e.setValue(new String(cipher.doFinal(bytes, 16, bytes.length - 16), StandardCharsets.UTF_8));
-            } catch (GeneralSecurityException | IllegalArgumentException | ArrayIndexOutOfBoundsException ex) {
+            } catch (GeneralSecurityException | IllegalArgumentException ex) {
                 throw new ApiError(400, "cannot decrypt parameter " + e.getKey());
             }
         }
