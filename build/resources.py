@@ -25,7 +25,7 @@ def unpack_classes(aar, out):
             if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                 with z.open(name) as jar, zipfile.ZipFile(jar) as classes:
                     for member in classes.namelist():
-                        if member.endswith('.class'):
+                        if member.endswith(('.class', '.kotlin_module')):
                             classes.extract(member, out)
 
 

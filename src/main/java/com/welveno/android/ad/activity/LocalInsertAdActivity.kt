@@ -16,6 +16,7 @@ import com.welveno.android.ad.core.Ad
 import com.welveno.android.ad.core.AdRenderCallback
 import com.welveno.android.ad.core.AdSdk
 import com.welveno.android.ad.core.R
+import com.welveno.android.ad.core.getAdImageLoader
 import com.welveno.android.ad.repository.model.InsertBean
 import com.welveno.android.ad.utils.DialogHelper
 import com.welveno.android.ad.utils.JumpHelper

@@ -6,5 +6,5 @@ interface AdLoader {
     /**
      * Suspends until an ad is available for this activity.
      */
-    suspend fun load(context: Activity): Ad
+    suspend fun load(context: Activity): AdLoadState
 }

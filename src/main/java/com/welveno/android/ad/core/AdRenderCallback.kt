@@ -1,6 +1,6 @@
 package com.welveno.android.ad.core
 
-import com.welveno.android.ad.utils.Timber
+import timber.log.Timber
 
 /**
  * Only onAdClosed must be implemented. The other callbacks default to a debug log.

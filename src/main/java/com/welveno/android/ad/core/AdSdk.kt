@@ -11,12 +11,15 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
 import com.welveno.android.ad.core.config.AdConfig
+import com.welveno.android.ad.core.config.userId
 import com.welveno.android.ad.core.splash.SplashAdManager
 import com.welveno.android.ad.network.Result
 import com.welveno.android.ad.repository.ReportHelper
 import com.welveno.android.ad.repository.Repositories
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.ad.repository.localcache.isBlack
+import com.welveno.android.ad.repository.localcache.isCompliant
 import com.welveno.android.ad.utils.AdLog
 import com.welveno.android.ad.utils.NetworkUtils
 import com.welveno.android.ad.utils.UmengHelper
@@ -189,7 +192,7 @@ object AdSdk {
         return _adConfig.channelInfoProvider.channel == "004"
     }
 
-    suspend fun adSwitchFlow(context: Context): Flow<Result> {
+    suspend fun adSwitchFlow(context: Context): Flow<Result<*>> {
         return if (isHuaweiChannel()) {
             // A null oaid becomes "". The V5 switch request is still made with the empty value,
             // but launch and sys info reports are sent only for a non-empty oaid.
@@ -344,7 +347,7 @@ object AdSdk {
         })
     }
 
-    fun getAdConfig(): AdConfig {
+    val adConfig: AdConfig get() {
         // This throws IllegalAccessException rather than the lateinit error, so callers get a
         // clear message when init has not run.
         if (!this::_adConfig.isInitialized) throw IllegalAccessException("you can not access adConfig before init")

@@ -1,6 +1,6 @@
 package com.welveno.android.ad.core
 
-class FeedAdRenderCallback(
+internal class FeedAdRenderCallback(
     val onAdShown: (Ad, Int, Int) -> Unit,
     val adAutoRelease: AdAutoRelease,
     val onAdFinished: () -> Unit,

@@ -17,7 +17,7 @@ internal class GlideImageLoader : AdImageLoader {
             return null
         }
         // Bridges Glide's callback target to a suspend call. The coroutine stays suspended until
-        // one of the two callbacks below runs.
+        // one of the callbacks below runs; a failed load resumes with null.
         return suspendCoroutine { continuation ->
             Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
                 // the target may be cleared after the bitmap was delivered; resume only once
@@ -34,6 +34,12 @@ internal class GlideImageLoader : AdImageLoader {
                 // A clear before delivery resumes with null. After delivery, the flag keeps the
                 // continuation from being resumed a second time.
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    if (resumed) return
+                    resumed = true
+                    continuation.resume(null)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     if (resumed) return
                     resumed = true
                     continuation.resume(null)

@@ -68,7 +68,7 @@ object ResultTransformer {
             networkCall: suspend () -> ApiResponse<T>,
             successCall: suspend (ApiResponse<T>) -> Unit = {},
             dispatcher: CoroutineDispatcher = Dispatchers.IO
-    ): Flow<Result> = flow {
+    ): Flow<Result<T>> = flow {
         // Loading is always emitted first, before the request starts.
         emit(Result.Loading())
         val response = networkCall()

@@ -12,9 +12,11 @@ class AdConfig(
     val channelInfoProvider: ChannelInfoProvider,
     val splashAdView: SplashAdView,
     val rewardCustomFloatView: RewardCustomFloatView? = null,
-    val accessPem: String,
-    val umengAppKey: String,
+    aliCertPublicKey: String,
+    umengKey: String,
 ) {
+    val accessPem: String = aliCertPublicKey
+    val umengAppKey: String = umengKey
 
     /**
      * Builds one line per group (app info, ad IDs, channel, accessPem, umengAppKey).

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.welveno.android.ad.core.Ad
 import com.welveno.android.ad.core.AdRenderCallback
 import com.welveno.android.ad.core.AdRenderer
 import com.welveno.android.ad.core.AdSdk
@@ -23,7 +24,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 class LocalFeedAdRenderer(val activity: Activity, val adContainer: ViewGroup) :
-    AdRenderer<LocalFeedAd> {
+    AdRenderer {
 
     /**
      * Process-wide scope, so image loading is not cancelled when the activity finishes; the
@@ -33,7 +34,8 @@ class LocalFeedAdRenderer(val activity: Activity, val adContainer: ViewGroup) :
         ProcessLifecycleOwner.get().lifecycleScope
     }
 
-    override fun render(ad: LocalFeedAd, renderCallback: AdRenderCallback) {
+    override fun render(ad: Ad, renderCallback: AdRenderCallback) {
+        ad as LocalFeedAd
         // Inflated with no parent, so the root layout params are ignored until addView.
         val adView = LayoutInflater.from(activity).inflate(R.layout.fragment_local_feed, null)
         ad.feedAdView = adView

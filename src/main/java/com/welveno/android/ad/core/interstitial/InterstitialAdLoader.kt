@@ -68,8 +68,8 @@ internal class InterstitialAdLoader(private val fullAd: Boolean) : AdLoader {
                         ReportHelper.reportAdEvent(
                             requestId,
                             ReportHelper.AdEventType.AdError,
-                            adPosition = if (fullAd) ReportHelper.AdPositionType.Full else ReportHelper.AdPositionType.Interstitial,
-                            errorDetail = code.toString()
+                            position = if (fullAd) ReportHelper.AdPositionType.Full else ReportHelper.AdPositionType.Interstitial,
+                            errorCode = code.toString()
                         )
                         // The SDK error code goes only to the report. The caller always gets -6
                         // with the SDK message.
@@ -95,8 +95,8 @@ internal class InterstitialAdLoader(private val fullAd: Boolean) : AdLoader {
                                 requestId,
                                 ReportHelper.AdEventType.AdLoaded,
                                 sdkName = it.sdkName ?: "",
-                                adPosition = if (fullAd) ReportHelper.AdPositionType.Full else ReportHelper.AdPositionType.Interstitial,
-                                cpmReceived = ReportHelper.toCpmInt(it.ecpm)
+                                position = if (fullAd) ReportHelper.AdPositionType.Full else ReportHelper.AdPositionType.Interstitial,
+                                cpm = ReportHelper.toCpmInt(it.ecpm)
                             )
                         }
 

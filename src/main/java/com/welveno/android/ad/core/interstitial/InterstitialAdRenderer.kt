@@ -31,7 +31,7 @@ internal class InterstitialAdRenderer(private val activity: Activity) : AdRender
                         ReportHelper.reportCpm(it.sdkName ?: "", adPosition, cpm)
                         ReportHelper.reportAdEvent(
                             ad.requestId, ReportHelper.AdEventType.AdShowed, sdkName = it.sdkName ?: "",
-                            adPosition = adPosition, cpmReceived = cpm
+                            position = adPosition, cpm = cpm
                         )
                     }
 

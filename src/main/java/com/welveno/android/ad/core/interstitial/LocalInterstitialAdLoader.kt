@@ -35,8 +35,8 @@ internal class LocalInterstitialAdLoader : AdLoader {
                     )
                     // The repository's error code is only logged. Callers get -5 with its message.
                     AdLoadState.Error(
-                        errorCode = -5,
-                        errorMessage = ret.error.errorMessage
+                        code = -5,
+                        message = ret.error.errorMessage
                     )
                 }
 

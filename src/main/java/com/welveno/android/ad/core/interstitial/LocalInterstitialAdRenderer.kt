@@ -2,6 +2,8 @@ package com.welveno.android.ad.core.interstitial
 
 import android.app.Activity
 import com.welveno.android.ad.activity.LocalInsertAdActivity
+import com.welveno.android.ad.activity.setCacheAd
+import com.welveno.android.ad.activity.setCacheAdRenderCallback
 import com.welveno.android.ad.core.Ad
 import com.welveno.android.ad.core.AdRenderCallback
 import com.welveno.android.ad.core.AdRenderer

@@ -9,11 +9,11 @@ import com.welveno.android.ad.repository.model.VideoBean
  */
 class LocalRewardAd(val adBean: VideoBean) : Ad {
 
-    override fun getRequestId(): String {
+    override val requestId: String get() {
         return ""
     }
 
-    override fun getAdView(): View? {
+    override val adView: View? get() {
         return null
     }
 

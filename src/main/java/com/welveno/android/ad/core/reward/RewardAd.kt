@@ -5,11 +5,11 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.welveno.android.ad.core.Ad
 
 class RewardAd(val nativeAd: TTRewardVideoAd, private val reqId: String) : Ad {
-    override fun getRequestId(): String {
+    override val requestId: String get() {
         return reqId
     }
 
-    override fun getAdView(): View? {
+    override val adView: View? get() {
         return null
     }
 

@@ -43,7 +43,7 @@ class RewardAdLoader : AdLoader {
             ReportHelper.reportAdEvent(
               mRequestId,
               ReportHelper.AdEventType.AdError,
-              positionType = ReportHelper.AdPositionType.RewardVideo,
+              position = ReportHelper.AdPositionType.RewardVideo,
               errorCode = code.toString(),
             )
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import com.welveno.android.ad.core.Ad
+import com.welveno.android.ad.core.AdRenderCallback
 import com.welveno.android.ad.core.AdLoaders
 import com.welveno.android.ad.core.AdRenderer
 import com.welveno.android.ad.core.AdSdk
@@ -21,9 +23,11 @@ import com.welveno.android.ad.utils.AdLog
  * through the callback: onReward, or onInvalid with 0 (closed without a valid reward), -1 (not
  * ready) or -2 (video error).
  */
-internal class RewardAdRenderer(private val activity: Activity) : AdRenderer<RewardAd, RewardAdRenderCallback> {
+internal class RewardAdRenderer(private val activity: Activity) : AdRenderer {
 
-    override fun render(ad: RewardAd, renderCallback: RewardAdRenderCallback) {
+    override fun render(ad: Ad, renderCallback: AdRenderCallback) {
+        ad as RewardAd
+        renderCallback as RewardAdRenderCallback
         val nativeAd = ad.nativeAd
         // A video that is not ready is never shown; the caller gets onInvalid(-1) right away
         // instead.

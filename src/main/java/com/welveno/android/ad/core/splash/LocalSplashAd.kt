@@ -10,11 +10,11 @@ import com.welveno.android.ad.repository.model.SplashBean
  */
 class LocalSplashAd(val adBean: SplashBean) : Ad {
 
-    override fun getRequestId(): String {
+    override val requestId: String get() {
         return ""
     }
 
-    override fun getAdView(): View? = null
+    override val adView: View? get() = null
 
     override fun destroy() = Unit
 

@@ -30,7 +30,7 @@ import kotlin.math.sqrt
 internal class LocalSplashRender(
     private val activity: Activity,
     private val adContainer: ViewGroup
-) : AdRenderer<LocalSplashAd> {
+) : AdRenderer {
 
     private val sensorManager: SensorManager by lazy {
         activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -38,7 +38,8 @@ internal class LocalSplashRender(
 
     private var countDownTimer: AdCountDownTimer? = null
 
-    override fun render(ad: LocalSplashAd, renderCallback: AdRenderCallback) {
+    override fun render(ad: Ad, renderCallback: AdRenderCallback) {
+        ad as LocalSplashAd
         val adView = LayoutInflater.from(activity)
             .inflate(R.layout.layout_local_splash, adContainer, false)
 

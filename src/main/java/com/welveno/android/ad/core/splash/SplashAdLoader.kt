@@ -27,8 +27,8 @@ internal class SplashAdLoader(
     private val adContainer: ViewGroup,
 ) : AdLoader {
     /**
-     * The coroutine resumes only from the load-fail and render-success callbacks; render failure
-     * only logs, so that path relies on another callback or the 3500 ms timeout to finish.
+     * The coroutine resumes from the load-fail, render-fail and render-success callbacks, once per
+     * load.
      */
     override suspend fun load(activity: Activity): AdLoadState = suspendCoroutine {
         val reqId = UUID.randomUUID().toString()
@@ -64,8 +64,8 @@ internal class SplashAdLoader(
                         // The SDK error code is sent as the report scene, and the position type
                         // tells a cold launch apart from a re-launch.
                         ReportHelper.reportAdEvent(reqId, ReportHelper.AdEventType.AdError,
-                            adPositionType = if (isColdLaunch) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash,
-                            scene = error.code.toString())
+                            position = if (isColdLaunch) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash,
+                            errorCode = error.code.toString())
                         it.resume(
                             AdLoadState.Error(
                                 -6,
@@ -93,9 +93,9 @@ internal class SplashAdLoader(
                         val ecpmInfo = csjSplashAd.mediationManager?.bestEcpm
                         ecpmInfo?.let { ecpmInfo ->
                             ReportHelper.reportAdEvent(reqId, ReportHelper.AdEventType.AdLoaded,
-                                bidderName = ecpmInfo.sdkName ?: "",
-                                adPositionType = if (isColdLaunch) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash,
-                                adPriceCPM = ReportHelper.toCpmInt(ecpmInfo.ecpm))
+                                sdkName = ecpmInfo.sdkName ?: "",
+                                position = if (isColdLaunch) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash,
+                                cpm = ReportHelper.toCpmInt(ecpmInfo.ecpm))
                         }
 
                         it.resume(
@@ -111,6 +111,7 @@ internal class SplashAdLoader(
 
                     override fun onSplashRenderFail(csjSplashAd: CSJSplashAd, error: CSJAdError) {
                         AdLog.e("CJAdSdk.AdLoad", "SplashAd render failed , requestId $reqId, code ${error.code}, message, ${error.msg}")
+                        it.resume(AdLoadState.Error(-6, error.msg))
                     }
                 },
                 3500

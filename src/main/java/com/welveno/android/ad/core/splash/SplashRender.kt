@@ -2,6 +2,7 @@ package com.welveno.android.ad.core.splash
 
 import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.welveno.android.ad.core.Ad
 import com.welveno.android.ad.core.AdRenderCallback
 import com.welveno.android.ad.core.AdRenderer
 import com.welveno.android.ad.repository.ReportHelper
@@ -11,11 +12,12 @@ import com.welveno.android.ad.utils.DisplayHelper
 
 public class SplashRender(
     private val adContainer: ViewGroup,
-) : AdRenderer<SplashAd> {
+) : AdRenderer {
     override fun render(
-        ad: SplashAd,
+        ad: Ad,
         renderCallback: AdRenderCallback
     ) {
+        ad as SplashAd
 
         // The listener is set before the null check on adView, so it is attached even when nothing
         // is drawn.
@@ -29,17 +31,17 @@ public class SplashRender(
                 val ecpm = ReportHelper.toCpmInt(ecpmInfo.ecpm)
                 val adPosition = if(ad.coldLaunch) AdPositionType.Splash else AdPositionType.ReSplash
                 ReportHelper.reportCpm(
-                    adSourceName = ecpmInfo.sdkName ?: "",
-                    adPositionType = adPosition,
-                    cpmPrice = ecpm,
+                    sdkName = ecpmInfo.sdkName ?: "",
+                    position = adPosition,
+                    cpm = ecpm,
                 )
 
                 ReportHelper.reportAdEvent(
-                    platformAdCodeId = ad.requestId,
-                    adEventType = AdEventType.AdShowed,
-                    adSourceName = ecpmInfo.sdkName ?: "",
-                    adPositionType = adPosition,
-                    cpmPrice = ecpm
+                    requestId = ad.requestId,
+                    eventType = AdEventType.AdShowed,
+                    sdkName = ecpmInfo.sdkName ?: "",
+                    position = adPosition,
+                    cpm = ecpm
                 )
             }
 

@@ -3,7 +3,10 @@ package com.welveno.android.ad.repository.impl
 import com.welveno.android.ad.core.AdSdk
 import com.welveno.android.ad.network.ApiResponse
 import com.welveno.android.ad.network.NetworkFactory
+import com.welveno.android.ad.network.Result
 import com.welveno.android.ad.network.ResultTransformer
+import com.welveno.android.ad.network.asResult
+import com.welveno.android.ad.network.asResultFlow
 import com.welveno.android.ad.repository.AdRepository
 import com.welveno.android.ad.repository.ReportHelper
 import com.welveno.android.ad.repository.localcache.AdConfigCache
@@ -22,6 +25,7 @@ import com.welveno.android.ad.utils.toNumberString
 import com.welveno.android.sysinfo.BatteryStatusProvider
 import com.welveno.android.sysinfo.CpuDataNativeProvider
 import com.welveno.android.sysinfo.OsDataProvider
+import com.welveno.android.sysinfo.isCharging
 import kotlinx.coroutines.flow.Flow
 
 internal class AdRepositoryImpl : AdRepository {
@@ -37,7 +41,7 @@ internal class AdRepositoryImpl : AdRepository {
      * The flow saves the returned config through saveCall; nothing is saved from this request
      * unless saveCall runs.
      */
-    override fun loadAdSwitchV4(): Flow<ApiResponse<AdConfigBean>> = ResultTransformer.asResultFlow(
+    override fun loadAdSwitchV4(): Flow<Result<AdConfigBean>> = ResultTransformer.asResultFlow(
         request = {
             adService.getAdSwitchV4(
                 mutableMapOf<String, String>().apply {
@@ -70,7 +74,7 @@ internal class AdRepositoryImpl : AdRepository {
      * Same request as loadAdSwitchV4, except that the oaid comes from the caller rather than from
      * AdLocalCache, so a value not yet cached can be used.
      */
-    override fun loadAdSwitchV5(oaid: String): Flow<ApiResponse<AdConfigBean>> =
+    override fun loadAdSwitchV5(oaid: String): Flow<Result<AdConfigBean>> =
         ResultTransformer.asResultFlow(
             request = {
                 adService.getAdSwitchV5(
@@ -100,7 +104,7 @@ internal class AdRepositoryImpl : AdRepository {
      * Unlike the two load methods, this returns a single result from a suspend call instead of a
      * Flow.
      */
-    override suspend fun reportSysInfo(): ApiResponse<Any> = ResultTransformer.asResult(
+    override suspend fun reportSysInfo(): Result<Any> = ResultTransformer.asResult(
         request = {
             adService.reportSysInfo(
                 mutableMapOf<String, String>().apply {
@@ -136,11 +140,11 @@ internal class AdRepositoryImpl : AdRepository {
      * totalCpm is read from the cache when the request is built, so the server receives the total
      * as it was at launch.
      */
-    override suspend fun launchApp(oaid: String): ApiResponse<ReportBehaviorBean> = ResultTransformer.asResult(
+    override suspend fun launchApp(oaid: String?): Result<ReportBehaviorBean> = ResultTransformer.asResult(
         request = {
             adService.launchApp(
                 hashMapOf<String, String>(
-                    "oaid" to oaid,
+                    "oaid" to oaid.orEmpty(),
                     "totalCpm" to AdLocalCache.totalCpm.toString()
                 )
             )
@@ -155,7 +159,7 @@ internal class AdRepositoryImpl : AdRepository {
      * eventType "2" marks activation. On success activeReported is set and reActiveReportTime is
      * set to tomorrowTime(), so the re-activation report is due no earlier than the next day.
      */
-    override suspend fun reportActive(): ApiResponse<Any> = ResultTransformer.asResult(
+    override suspend fun reportActive(): Result<Any> = ResultTransformer.asResult(
         request = {
             adService.reportBehavior(
                 hashMapOf<String, String>(
@@ -177,7 +181,7 @@ internal class AdRepositoryImpl : AdRepository {
      * eventType "3" marks re-activation; only reActiveReported is set here, and the next report
      * time is left unchanged.
      */
-    override suspend fun reportReactive(): ApiResponse<Any> = ResultTransformer.asResult(
+    override suspend fun reportReactive(): Result<Any> = ResultTransformer.asResult(
         request = {
             adService.reportBehavior(
                 hashMapOf<String, String>(
@@ -197,19 +201,19 @@ internal class AdRepositoryImpl : AdRepository {
      * The four random loaders send an empty map and have no saveCall, so their results are not
      * stored here.
      */
-    override suspend fun loadRandomFeed(): ApiResponse<FeedBean> = ResultTransformer.asResult {
+    override suspend fun loadRandomFeed(): Result<FeedBean> = ResultTransformer.asResult {
         adService.randomAdFeed(hashMapOf())
     }
 
-    override suspend fun loadRandomVideo(): ApiResponse<VideoBean> = ResultTransformer.asResult {
+    override suspend fun loadRandomVideo(): Result<VideoBean> = ResultTransformer.asResult {
         adService.randomAdVideo(hashMapOf())
     }
 
-    override suspend fun loadRandomSplash(): ApiResponse<SplashBean> = ResultTransformer.asResult {
+    override suspend fun loadRandomSplash(): Result<SplashBean> = ResultTransformer.asResult {
         adService.randomAdSplash(hashMapOf())
     }
 
-    override suspend fun loadRandomInsert(): ApiResponse<InsertBean> = ResultTransformer.asResult {
+    override suspend fun loadRandomInsert(): Result<InsertBean> = ResultTransformer.asResult {
         adService.randomAdInsert(hashMapOf())
     }
 
@@ -221,7 +225,7 @@ internal class AdRepositoryImpl : AdRepository {
         platformId: String,
         cpm: Int,
         adPositionType: ReportHelper.AdPositionType
-    ): ApiResponse<Any> = ResultTransformer.asResult(
+    ): Result<Any> = ResultTransformer.asResult(
         request = {
             adService.reportCpm(
                 hashMapOf<String, String>(
@@ -240,7 +244,7 @@ internal class AdRepositoryImpl : AdRepository {
      * eventType "4" goes to the same endpoint as activation, with the same oaid and totalCpm
      * fields; on success accessCpmReported is set.
      */
-    override suspend fun reportAccessCpm(): ApiResponse<Any> = ResultTransformer.asResult(
+    override suspend fun reportAccessCpm(): Result<Any> = ResultTransformer.asResult(
         request = {
             adService.reportBehavior(
                 hashMapOf<String, String>(
@@ -268,7 +272,7 @@ internal class AdRepositoryImpl : AdRepository {
         adPosition: ReportHelper.AdPositionType,
         cpm: Int,
         errorCode: String
-    ): ApiResponse<Any> = ResultTransformer.asResult {
+    ): Result<Any> = ResultTransformer.asResult {
         adService.reportLoadData(
             hashMapOf<String, String>(
                 "oaid" to AdLocalCache.oaid,
@@ -287,7 +291,7 @@ internal class AdRepositoryImpl : AdRepository {
      * The current isBlack flag is sent as "1" or "0". On success it is replaced by the server's
      * answer: any value other than "1" clears it.
      */
-    override suspend fun updateBlackId(): ApiResponse<BlackBean> = ResultTransformer.asResult(
+    override suspend fun updateBlackId(): Result<BlackBean> = ResultTransformer.asResult(
         request = {
             adService.getBlackId(
                 hashMapOf<String, String>(
@@ -303,7 +307,7 @@ internal class AdRepositoryImpl : AdRepository {
         }
     )
 
-    override suspend fun loadAdLoopConfig(): ApiResponse<AdLoopPlayBean> = ResultTransformer.asResult(
+    override suspend fun loadAdLoopConfig(): Result<AdLoopPlayBean> = ResultTransformer.asResult(
         request = {
             adService.getAdLoopPlayConfig(hashMapOf())
         },

@@ -2,6 +2,8 @@ package com.welveno.android.ad.repository.model
 
 import androidx.annotation.Keep
 import com.welveno.android.ad.repository.localcache.AdConfigCache
+import com.welveno.android.ad.repository.localcache.black
+import com.welveno.android.ad.repository.localcache.compliant
 
 @Keep
 data class AdConfigBean(

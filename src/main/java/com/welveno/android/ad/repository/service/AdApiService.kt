@@ -67,7 +67,7 @@ interface AdApiService {
     //      获取黑名单
     @FormUrlEncoded
     @POST("/ad/oaidOrSerialIdBlack")
-    suspend fun getBlackId(@FieldMap params: HashMap<String, Any>): ApiResponse<BlackBean>
+    suspend fun getBlackId(@FieldMap params: HashMap<String, String>): ApiResponse<BlackBean>
 
     //      获取开屏广告配置
     @FormUrlEncoded
