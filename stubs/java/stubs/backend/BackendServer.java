@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -62,12 +63,14 @@ public final class BackendServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final JsonObject data;
     private HttpServer server;
 
     public BackendServer() {
         InputStream in = BackendServer.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        AdRoutes.install(this);
     }
 
     /** The data file, as loaded; routes read and change it in memory. */
@@ -77,6 +80,11 @@ public final class BackendServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves content as it is (an image, a video, a page) at path. */
+    public void file(String path, byte[] content) {
+        files.put(path, content);
     }
 
     public synchronized int start(int port) throws IOException {
@@ -100,6 +108,16 @@ public final class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] file = files.get(path);
+        if (file != null) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));

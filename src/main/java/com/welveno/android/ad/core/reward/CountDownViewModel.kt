@@ -54,8 +54,8 @@ internal class CountDownViewModel : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            // The loop runs for the life of viewModelScope; while inactive it spins without
-            // suspending, so pausing keeps this coroutine busy on Dispatchers.Default.
+            // The loop runs for the life of viewModelScope; while inactive it checks again every
+            // 100 ms, so a pause neither spins nor ends the countdown.
             repeat(Int.MAX_VALUE) {
                 // Tick once per second only while the countdown is active
                 if (countDownActive) {
@@ -63,6 +63,8 @@ internal class CountDownViewModel : ViewModel() {
 
                     // Update time count
                     _countDownState.update { it - 1 }
+                } else {
+                    delay(100)
                 }
             }
         }
