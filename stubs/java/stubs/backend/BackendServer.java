@@ -22,6 +22,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -88,6 +89,7 @@ public final class BackendServer {
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private volatile String requestKey;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final JsonObject data;
     private HttpServer server;
 
@@ -96,6 +98,7 @@ public final class BackendServer {
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         accountRoutes();
         productRoutes();
+        AdRoutes.install(this);
     }
 
     /** The app's requestKey setting; JSON bodies are decrypted with it while it is set. */
@@ -115,6 +118,11 @@ public final class BackendServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves content as it is (an image, a video, a page) at path. */
+    public void file(String path, byte[] content) {
+        files.put(path, content);
     }
 
     public synchronized int start(int port) throws IOException {
@@ -138,6 +146,16 @@ public final class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] file = files.get(path);
+        if (file != null) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
