@@ -1,0 +1,60 @@
+package com.welveno.android.ad
+
+import android.app.Application
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.welveno.android.ad.core.AdSdk
+import com.welveno.android.ad.repository.localcache.AdConfigCache
+import com.welveno.android.ad.repository.localcache.AdLocalCache
+import com.welveno.android.ad.repository.localcache.AdLoopPlayCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AdSdkInitTest {
+    private val bed = AdTestBed()
+
+    @After
+    fun tearDown() = bed.stop()
+
+    @Test
+    fun initFetchesAndCachesTheAdSwitchAndLoopPlayConfigThenStartsTheSdk() {
+        bed.ad.getAsJsonObject("adSwitch").apply {
+            addProperty("isCompliant", "0")
+            addProperty("businessId", "20001")
+        }
+        bed.ad.getAsJsonObject("loopPlay").addProperty("feedLoopPlay", "110")
+        bed.start(privacyAgreed = false)
+
+        bed.await("the SDK started") { AdSdk.isSdkInit() }
+        val request = bed.calls("/ad/getAdSwitchV4").single()
+        assertTrue(request["cpuName"].asString.isNotEmpty())
+        assertEquals("0", request["isRooted"].asString)
+        assertEquals("20001", AdConfigCache.businessId)
+        assertFalse(AdSdk.isBlack())
+        assertEquals(1, bed.calls("/app/ad/getShuquAdPlayConfig").size)
+        assertEquals("110", AdLoopPlayCache.feedLoopPlay)
+        assertEquals("101001", AdLoopPlayCache.insertLoopPlay)
+        assertTrue(TTAdSdk.isSdkReady())
+    }
+
+    @Test
+    fun aCompliantInstallStartsTheSdkOnlyOncePrivacyIsAgreed() {
+        bed.start(privacyAgreed = false)
+
+        bed.await("init blocked") { AdSdk.adInitState.value == AdSdk.AdInitState.BlockedByPrivacyDialog }
+        assertTrue(AdConfigCache.isCompliant)
+        assertFalse(AdSdk.isSdkInit())
+
+        AdLocalCache.isPrivacyAgree = true
+        bed.await("the SDK started") { AdSdk.isSdkInit() }
+    }
+}
