@@ -1,6 +1,7 @@
 package com.welveno.android.ad
 
 import android.app.Application
+import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.welveno.android.ad.core.AdSdk
 import com.welveno.android.ad.repository.localcache.AdConfigCache
@@ -9,9 +10,11 @@ import com.welveno.android.ad.repository.localcache.AdLoopPlayCache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -56,5 +59,17 @@ class AdSdkInitTest {
 
         AdLocalCache.isPrivacyAgree = true
         bed.await("the SDK started") { AdSdk.isSdkInit() }
+    }
+
+    /** The reward overlay and the hot splash go over AdSdk.topActivity. */
+    @Test
+    fun theTopScreenStaysKnownWhenTheScreenBelowItCloses() {
+        bed.start()
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val main = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+
+        launcher.pause().stop().destroy()
+
+        assertSame(main.get(), AdSdk.topActivity)
     }
 }

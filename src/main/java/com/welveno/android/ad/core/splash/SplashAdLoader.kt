@@ -61,7 +61,7 @@ internal class SplashAdLoader(
 
                     override fun onSplashLoadFail(error: CSJAdError) {
                         AdLog.e("CJAdSdk.AdLoad.Splash", "SplashAd load failed , requestId $reqId, code ${error.code}, message, ${error.msg}")
-                        // The SDK error code is sent as the report scene, and the position type
+                        // The SDK error code is sent as the report's error code, and the position type
                         // tells a cold launch apart from a re-launch.
                         ReportHelper.reportAdEvent(reqId, ReportHelper.AdEventType.AdError,
                             position = if (isColdLaunch) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash,

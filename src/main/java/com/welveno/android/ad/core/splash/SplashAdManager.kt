@@ -78,10 +78,10 @@ class SplashAdManager : Application.ActivityLifecycleCallbacks, DefaultLifecycle
     }
 
     /**
-     * This clears whatever Activity is currently held, regardless of which Activity was destroyed.
+     * Only the held Activity's own end clears it: a screen closed below a newer one leaves that one.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivityRef.clear() // 清理引用
+        if (currentActivityRef.get() === activity) currentActivityRef.clear() // 清理引用
         AdLog.d("CJAdSdk.AdLoad.Splash", "onActivityDestroyed ${activity.javaClass.name}")
     }
 
