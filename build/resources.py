@@ -16,7 +16,8 @@ import zipfile
 
 TARGET = 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-OWN_PACKAGES = ['com.welveno.android.ad.core', 'com.welveno.android.extrainfo']
+OWN_PACKAGES = ['com.welveno.android.ad.core', 'com.welveno.android.extrainfo',
+                'com.qmuiteam.qmui.arch']  # the last: R of the QMUI arch stand-in (stubs/res)
 
 
 def unpack_classes(aar, out):
@@ -25,7 +26,7 @@ def unpack_classes(aar, out):
             if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                 with z.open(name) as jar, zipfile.ZipFile(jar) as classes:
                     for member in classes.namelist():
-                        if member.endswith('.class'):
+                        if member.endswith(('.class', '.kotlin_module')):
                             classes.extract(member, out)
 
 

@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
     private val umengAppId by lazy {
-        UrlProvider.koin.getProperty("umengAppId", "")
+        UrlProvider.getKoin().getProperty("umengAppId", "")
     }
 
     private lateinit var mApp: App
@@ -62,7 +62,7 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
 
         // The VIP dialog is marked as shown before the main flow starts, so the flow sees the flag
         // already set.
-        AdLocalCache.setVipDialogShowed(true)
+        AdLocalCache.vipDialogShowed = true
 
         //start work flow
         WorkFlows.startMainFlow(this, this)
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
             // A stored user counts as logged in only when its mobile has exactly 11 characters; a
             // null mobile or any other length falls back to a guest login.
             if (userObj.mobile?.length == 11) {
-                mApp.isLogin = true
+                mApp.login = true
             } else
                 touristLogin()
         }
@@ -230,12 +230,12 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
         val privacyDialog = PrivacyDialog(
             this,
             strictMode,
-            accept = {
-                chain.onAccept(onInstallerChecked = {
+            onAgree = {
+                chain.onAccept({
                     onLoginAction()
                 })
             },
-            denied = { chain.onDenied() })
+            onDisagree = { chain.onDenied() })
         privacyDialog.show()
     }
 
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
                 chain.onAccept(completed = {
                     if (it == 200) {
                         dismiss()
-                        toast(this, "领取成功")
+                        toast("领取成功")
                         // After a successful accept the chain is moved on through onDenied, which
                         // is also what dismissing the dialog does.
                         chain.onDenied()
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
                 chain.deniedWithAd(completed = {
                     if (it == 200) {
                         dismiss()
-                        toast(this, "支持成功")
+                        toast("支持成功")
                     }
                 }, isDeleteAccount = false)
             }
