@@ -1,0 +1,133 @@
+package com.welveno.android.moneysavehelper
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.net.URI
+import java.util.Properties
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+import java.time.Duration
+
+/**
+ * The start command (README, "Start"), run with `mvn -B -o test -Dtest=AppStart`: starts the
+ * replacement backend on the port of the app's `host` setting, then the app as the system does:
+ * App from the manifest, the activity that its MAIN/LAUNCHER intent names, and each activity
+ * that one starts, running the main looper until the app settles. It prints each screen it
+ * reaches with its texts and saves a picture of it under target/start/; like a user, it taps
+ * the agree button of the privacy dialog. The app's data directory is kept in target/app-data
+ * between runs, so a second run is a later start.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
+class AppStart {
+    private val savedData = File("target/app-data")
+    private val pictures = File("target/start")
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+
+    @Test
+    fun start() {
+        val dataDir = RuntimeEnvironment.getTempDirectory()
+            .createIfNotExists("com.welveno.android.moneysavehelper-dataDir").toFile()
+        println(if (savedData.isDirectory) "== later start" else "== first start")
+        if (savedData.isDirectory) savedData.copyRecursively(dataDir, overwrite = true)
+        pictures.deleteRecursively()
+        pictures.mkdirs()
+        val backend = BackendServer()
+        backend.start(URI(hostSetting()).port)
+        println("backend listening on " + backend.address())
+        try {
+            run()
+        } finally {
+            backend.stop()
+        }
+        savedData.deleteRecursively()
+        dataDir.copyRecursively(savedData)
+    }
+
+    private fun hostSetting(): String = Properties().run {
+        File("src/main/assets/host_debug.properties").reader().use { load(it) }
+        getProperty("host")
+    }
+
+    private fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        var screen: Pair<Activity?, Dialog?>? = null
+        var stableSteps = 0
+        var shown = 0
+        // Steps of 100 ms on the main looper's clock; the app has settled after 10 s unchanged.
+        while (stableSteps < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            shadowOf(app).nextStartedActivity?.let { launch(it) }
+            activities.filter { it.get().isFinishing }.forEach {
+                it.pause().stop().destroy()
+                activities.remove(it)
+            }
+            val now = activities.lastOrNull()?.get() to ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            if (now != screen) {
+                screen = now
+                stableSteps = 0
+            } else if (++stableSteps == 20) {
+                show(++shown, now.first, now.second)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent) {
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        activities += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Prints the screen's texts, saves its picture and, on the privacy dialog, taps agree. */
+    private fun show(number: Int, activity: Activity?, dialog: Dialog?) {
+        activity ?: return
+        val name = activity.javaClass.simpleName + (dialog?.let { " + " + it.javaClass.simpleName } ?: "")
+        println("== screen $number: $name")
+        texts(activity.window.decorView).forEach { println("  $it") }
+        dialog?.let { texts(it.window!!.decorView).forEach { text -> println("  [dialog] $text") } }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        dialog?.window?.decorView?.let {
+            canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f)
+            it.draw(canvas)
+        }
+        val file = File(pictures, "%02d-%s.png".format(number, name.replace(" + ", "-")))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  picture: $file")
+        val agree = dialog?.findViewById<View>(R.id.btn_agree) ?: return
+        dialog.findViewById<View>(R.id.checkbox)?.performClick()
+        println("  (taps agree)")
+        agree.performClick()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
