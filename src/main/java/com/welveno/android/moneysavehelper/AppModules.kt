@@ -26,7 +26,7 @@ import com.welveno.android.repository.datastore.AppDataSourceImpl
 import com.welveno.android.repository.datastore.AppDataStore
 import com.welveno.android.repository.datastore.UserDataStore
 import com.welveno.android.repository.datastore.UserDataStoreImpl
-import com.welveno.android.repository.repositoryModule
+import com.welveno.android.repository.getRepositoryModule
 import com.welveno.android.utils.AESUtil
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -221,7 +221,7 @@ val appModule = module {
         coilModule,
         adModule,
         interceptorModule,
-        repositoryModule,
+        getRepositoryModule(),
         viewModelModule,
         flavorModule,
     )

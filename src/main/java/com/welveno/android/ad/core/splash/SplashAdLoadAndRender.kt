@@ -11,7 +11,7 @@ import com.welveno.android.ad.repository.localcache.AdLocalCache
 /**
  * Loads one splash ad into the container, the local one when the loop-play rule lets it load and
  * the SDK's otherwise, and keeps SplashAdManager's state in step. onAdFinished runs once, when the
- * ad closes or when none could be loaded or shown.
+ * ad closes or when none could be loaded or shown; no ad shows while AdSdk.showAd() is false.
  */
 internal suspend fun loadAndRenderSplashAd(
     activity: Activity,
@@ -19,6 +19,10 @@ internal suspend fun loadAndRenderSplashAd(
     coldLaunch: Boolean,
     onAdFinished: () -> Unit,
 ) {
+    if (!AdSdk.showAd()) {
+        onAdFinished()
+        return
+    }
     val manager = AdSdk.splashAdManager
     manager.updateSplashAdState(SplashAdState.Loading)
     val renderCallback = object : AdRenderCallback {
