@@ -244,7 +244,7 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
             if (accept) {
                 // A completed code of 200 means success; any other code leaves the dialog open and
                 // shows no message.
-                chain.onAccept(completed = {
+                chain.onAccept({
                     if (it == 200) {
                         dismiss()
                         toast("领取成功")
@@ -252,14 +252,14 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
                         // is also what dismissing the dialog does.
                         chain.onDenied()
                     }
-                }, isDeleteAccount = false)
+                }, false)
             } else {
-                chain.deniedWithAd(completed = {
+                chain.deniedWithAd({
                     if (it == 200) {
                         dismiss()
                         toast("支持成功")
                     }
-                }, isDeleteAccount = false)
+                }, false)
             }
         }, onDismiss = {
             chain.onDenied()
