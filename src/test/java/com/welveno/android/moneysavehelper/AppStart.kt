@@ -22,18 +22,19 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import java.time.Duration
 
 /**
  * The start command (README, "Start"), run with `mvn -B -o test -Dtest=AppStart`: starts the
- * replacement backend on the port of the app's `host` setting, then the app as the system does:
- * App from the manifest, the activity that its MAIN/LAUNCHER intent names, and each activity
- * that one starts, running the main looper until the app settles. It prints each screen it
- * reaches with its texts and saves a picture of it under target/start/; like a user, it taps
- * the agree button of the privacy dialog. The app's data directory is kept in target/app-data
- * between runs, so a second run is a later start.
+ * replacement backend on the port of the app's `host` setting (with its `requestKey`), then the
+ * app as the system does: App from the manifest, the activity that its MAIN/LAUNCHER intent
+ * names, and each activity that one starts, running the main looper until the app settles. It
+ * prints each screen it reaches with its texts and saves a picture of it under target/start/;
+ * like a user, it agrees to the privacy terms and closes interstitial ads. The app's data
+ * directory is kept in target/app-data between runs, so a second run is a later start.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +54,8 @@ class AppStart {
         pictures.deleteRecursively()
         pictures.mkdirs()
         val backend = BackendServer()
-        backend.start(URI(hostSetting()).port)
+        backend.requestKey(setting("project.properties", "requestKey"))
+        backend.start(URI(setting("host_debug.properties", "host")).port)
         println("backend listening on " + backend.address())
         try {
             run()
@@ -64,12 +66,15 @@ class AppStart {
         dataDir.copyRecursively(savedData)
     }
 
-    private fun hostSetting(): String = Properties().run {
-        File("src/main/assets/host_debug.properties").reader().use { load(it) }
-        getProperty("host")
+    private fun setting(file: String, key: String): String = Properties().run {
+        File("src/main/assets", file).reader().use { load(it) }
+        getProperty(key)
     }
 
     private fun run() {
+        // Frames (layout, animations) then come only as the loop below moves the clock on; else
+        // idling the looper would run the splash's endless progress animation at once.
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         var screen: Pair<Activity?, Dialog?>? = null
@@ -100,7 +105,7 @@ class AppStart {
         activities += Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** Prints the screen's texts, saves its picture and, on the privacy dialog, taps agree. */
+    /** Prints the screen's texts and saves its picture; then taps as a user would. */
     private fun show(number: Int, activity: Activity?, dialog: Dialog?) {
         activity ?: return
         val name = activity.javaClass.simpleName + (dialog?.let { " + " + it.javaClass.simpleName } ?: "")
@@ -118,10 +123,14 @@ class AppStart {
         val file = File(pictures, "%02d-%s.png".format(number, name.replace(" + ", "-")))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  picture: $file")
-        val agree = dialog?.findViewById<View>(R.id.btn_agree) ?: return
-        dialog.findViewById<View>(R.id.checkbox)?.performClick()
-        println("  (taps agree)")
-        agree.performClick()
+        // Agrees to the privacy terms; closes an interstitial ad.
+        val top = dialog?.window?.decorView ?: root
+        val shown = { id: Int -> top.findViewById<View>(id)?.takeIf { it.isShown } }
+        (listOfNotNull(shown(R.id.checkbox), shown(R.id.btn_agree), shown(R.id.icon_close) ?: shown(R.id.btn_skip)))
+            .forEach {
+                println("  (taps ${it.resources.getResourceEntryName(it.id)})")
+                it.performClick()
+            }
     }
 
     private fun texts(view: View): List<String> = when {
