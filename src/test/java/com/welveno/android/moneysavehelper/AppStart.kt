@@ -2,19 +2,14 @@ package com.welveno.android.moneysavehelper
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
-import java.net.URI
-import java.util.Properties
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,19 +17,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.BackendServer
-import java.time.Duration
 
 /**
- * The start command (README, "Start"), run with `mvn -B -o test -Dtest=AppStart`: starts the
- * replacement backend on the port of the app's `host` setting (with its `requestKey`), then the
- * app as the system does: App from the manifest, the activity that its MAIN/LAUNCHER intent
- * names, and each activity that one starts, running the main looper until the app settles. It
- * prints each screen it reaches with its texts and saves a picture of it under target/start/;
- * like a user, it agrees to the privacy terms and closes interstitial ads. The app's data
- * directory is kept in target/app-data between runs, so a second run is a later start.
+ * The start command (README, "Start"), run with `mvn -B test -Dtest=AppStart`: starts the
+ * replacement backend, then the app as the system does (AppHost): App from the manifest, the
+ * activity that its MAIN/LAUNCHER intent names, and each activity that one starts, running the
+ * main looper until the app settles. It prints each screen it reaches with its texts and saves a
+ * picture of it under target/start/; like a user, it agrees to the privacy terms and closes
+ * interstitial ads. The app's data directory is kept in target/app-data between runs, so a second
+ * run is a later start.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,38 +45,26 @@ class AppStart {
         if (savedData.isDirectory) savedData.copyRecursively(dataDir, overwrite = true)
         pictures.deleteRecursively()
         pictures.mkdirs()
-        val backend = BackendServer()
-        backend.requestKey(setting("project.properties", "requestKey"))
-        backend.start(URI(setting("host_debug.properties", "host")).port)
-        println("backend listening on " + backend.address())
+        val host = AppHost()
+        println("backend listening on " + host.backend.address())
         try {
-            run()
+            run(host)
         } finally {
-            backend.stop()
+            host.stop()
         }
         savedData.deleteRecursively()
         dataDir.copyRecursively(savedData)
     }
 
-    private fun setting(file: String, key: String): String = Properties().run {
-        File("src/main/assets", file).reader().use { load(it) }
-        getProperty(key)
-    }
-
-    private fun run() {
-        // Frames (layout, animations) then come only as the loop below moves the clock on; else
-        // idling the looper would run the splash's endless progress animation at once.
-        ShadowChoreographer.setPaused(true)
-        val app = RuntimeEnvironment.getApplication()
-        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    private fun run(host: AppHost) {
+        activities += host.launch(host.launchIntent())
         var screen: Pair<Activity?, Dialog?>? = null
         var stableSteps = 0
         var shown = 0
-        // Steps of 100 ms on the main looper's clock; the app has settled after 10 s unchanged.
+        // The app has settled once nothing has changed for 10 s of its clock.
         while (stableSteps < 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            shadowOf(app).nextStartedActivity?.let { launch(it) }
+            host.step()
+            shadowOf(host.app).nextStartedActivity?.let { activities += host.launch(it) }
             activities.filter { it.get().isFinishing }.forEach {
                 it.pause().stop().destroy()
                 activities.remove(it)
@@ -97,12 +77,6 @@ class AppStart {
                 show(++shown, now.first, now.second)
             }
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun launch(intent: Intent) {
-        val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        activities += Robolectric.buildActivity(type, intent).setup()
     }
 
     /** Prints the screen's texts and saves its picture; then taps as a user would. */
@@ -126,7 +100,7 @@ class AppStart {
         // Agrees to the privacy terms; closes an interstitial ad.
         val top = dialog?.window?.decorView ?: root
         val shown = { id: Int -> top.findViewById<View>(id)?.takeIf { it.isShown } }
-        (listOfNotNull(shown(R.id.checkbox), shown(R.id.btn_agree), shown(R.id.icon_close) ?: shown(R.id.btn_skip)))
+        listOfNotNull(shown(R.id.checkbox), shown(R.id.btn_agree), shown(R.id.icon_close) ?: shown(R.id.btn_skip))
             .forEach {
                 println("  (taps ${it.resources.getResourceEntryName(it.id)})")
                 it.performClick()
