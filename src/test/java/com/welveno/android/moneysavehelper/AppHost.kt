@@ -1,6 +1,7 @@
 package com.welveno.android.moneysavehelper
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import java.io.File
@@ -33,7 +34,7 @@ class AppHost {
         ShadowChoreographer.setPaused(true)
     }
 
-    val app: App by lazy { RuntimeEnvironment.getApplication() as App }
+    val app: Application by lazy { RuntimeEnvironment.getApplication() }
 
     /** The intent of the manifest's MAIN/LAUNCHER activity. */
     fun launchIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
