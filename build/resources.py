@@ -16,7 +16,8 @@ import zipfile
 
 TARGET = 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-OWN_PACKAGES = ['com.welveno.android.ad.core', 'com.welveno.android.extrainfo']
+OWN_PACKAGES = ['com.welveno.android.ad.core', 'com.welveno.android.extrainfo',
+                'com.qmuiteam.qmui.arch']  # the last: R of the QMUI arch stand-in (stubs/res)
 
 
 def unpack_classes(aar, out):
