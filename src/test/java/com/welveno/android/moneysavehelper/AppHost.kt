@@ -1,7 +1,6 @@
 package com.welveno.android.moneysavehelper
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import java.io.File
@@ -34,7 +33,7 @@ class AppHost {
         ShadowChoreographer.setPaused(true)
     }
 
-    val app: Application by lazy { RuntimeEnvironment.getApplication() }
+    val app: App by lazy { RuntimeEnvironment.getApplication() as App }
 
     /** The intent of the manifest's MAIN/LAUNCHER activity. */
     fun launchIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
