@@ -48,8 +48,12 @@ class AdLoadersTest {
 
     /** The load and the show of one ad at this position, both with the shown price. */
     private fun assertLoadedAndShownAt(position: String) {
-        bed.await("the show reported") { bed.calls("/v3/report/reportCpm").isNotEmpty() }
-        val events = bed.calls("/v3/report/reportLoadData").filter { it["adPosition"].asString == position }
+        // The reports go out on their own coroutines, so each is awaited, not only the last.
+        fun events() = bed.calls("/v3/report/reportLoadData").filter { it["adPosition"].asString == position }
+        bed.await("the load, show and CPM reported") {
+            bed.calls("/v3/report/reportCpm").isNotEmpty() && events().map { it["eventType"].asString }.containsAll(listOf("1", "2"))
+        }
+        val events = events()
         val shown = events.single { it["eventType"].asString == "2" }
         val loaded = events.first { it["eventType"].asString == "1" }
         assertEquals(loaded["requestId"], shown["requestId"])
