@@ -2,7 +2,9 @@ package com.welveno.android.moneysavehelper
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import java.io.File
 import java.net.URI
 import java.time.Duration
@@ -33,7 +35,18 @@ class AppHost {
         ShadowChoreographer.setPaused(true)
     }
 
-    val app: App by lazy { RuntimeEnvironment.getApplication() as App }
+    /**
+     * App, then what the system does next when it starts the process: it creates the manifest's
+     * startup provider (the process lifecycle the ad layer's hot splash follows) and tells each
+     * network callback that the phone's network is up.
+     */
+    val app: App by lazy {
+        (RuntimeEnvironment.getApplication() as App).also { app ->
+            Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        }
+    }
 
     /** The intent of the manifest's MAIN/LAUNCHER activity. */
     fun launchIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

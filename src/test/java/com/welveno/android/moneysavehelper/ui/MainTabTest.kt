@@ -1,11 +1,15 @@
 package com.welveno.android.moneysavehelper.ui
 
+import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.moneysavehelper.AppHost
 import com.welveno.android.moneysavehelper.R
+import com.welveno.android.moneysavehelper.ui.screen.FengweiSDKTest
 import com.welveno.android.moneysavehelper.ui.screen.FragmentTabOne
 import com.welveno.android.moneysavehelper.ui.screen.FragmentTabTwo
 import org.junit.After
@@ -54,5 +58,23 @@ class MainTabTest {
         assertFalse(mine.isVisible)
         assertEquals(blue, main.findViewById<TextView>(R.id.tab_name1).currentTextColor)
         assertEquals(grey, main.findViewById<TextView>(R.id.tab_name2).currentTextColor)
+    }
+
+    @Test
+    fun theSdkTestScreenShowsThreeTabsEachWithItsPage() {
+        host.app
+        AdLocalCache.isPrivacyAgree = true
+        val screen = host.launch(Intent(host.app, FengweiSDKTest::class.java)).get() as FengweiSDKTest
+        host.step()
+        val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("生活", "抖音", "测试"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        val pages = listOf(FragmentTabOne::class.java, FragmentTabTwo::class.java, FragmentTabTwo::class.java)
+        pages.forEachIndexed { position, page ->
+            tabs.getTabAt(position)!!.select()
+            assertEquals(position, screen.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+            val shown = host.await("page $position") { screen.supportFragmentManager.findFragmentByTag("f$position")?.takeIf { it.isResumed } }
+            assertEquals(page, shown.javaClass)
+        }
     }
 }

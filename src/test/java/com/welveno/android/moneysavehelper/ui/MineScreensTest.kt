@@ -1,8 +1,10 @@
 package com.welveno.android.moneysavehelper.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -14,6 +16,7 @@ import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.moneysavehelper.AppHost
 import com.welveno.android.moneysavehelper.R
 import com.welveno.android.moneysavehelper.ui.screen.AboutUsActivity
+import com.welveno.android.moneysavehelper.ui.screen.ContactServiceActivity
 import com.welveno.android.moneysavehelper.ui.screen.MyOrderListAcitivity
 import com.welveno.android.moneysavehelper.ui.screen.ProtocolActivity
 import com.welveno.android.moneysavehelper.ui.screen.UserLoginActivity
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The mine tab and the account, feedback, browser and order screens, against the replacement
@@ -188,5 +192,21 @@ class MineScreensTest {
         assertEquals(listOf(Color.BLACK, Color.BLACK, red, Color.BLACK), titles.map { it.currentTextColor })
         val lists = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<ListView>(R.id.listview) }
         assertTrue(lists.isNotEmpty() && lists.all { it.adapter.count == 11 })
+    }
+
+    @Test
+    fun contactServiceSavesTheQrCodeToTheGalleryWithStoragePermission() {
+        host.app
+        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val contact = host.launch(Intent(host.app, ContactServiceActivity::class.java)).get()
+
+        contact.findViewById<View>(R.id.btn_save).performClick()
+
+        assertEquals("已保存到手机相册", ShadowToast.getTextOfLatestToast())
+        host.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("image/jpeg", it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE)))
+            assertTrue(it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)).startsWith("qr"))
+        }
     }
 }

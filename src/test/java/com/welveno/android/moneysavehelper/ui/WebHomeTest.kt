@@ -2,7 +2,6 @@ package com.welveno.android.moneysavehelper.ui
 
 import android.app.Dialog
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -39,9 +37,6 @@ class WebHomeTest {
             keySet().forEach { addProperty(it, "0") }
         }
         host.app
-        // The phone's network is up: the ad layer learns it from the connectivity callbacks.
-        val connectivity = host.app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         AdLocalCache.isPrivacyAgree = privacyAgreed
         AdLocalCache.vipDialogShowed = vipShown
         host.launch(Intent(host.app, MainWebViewActivity::class.java))
