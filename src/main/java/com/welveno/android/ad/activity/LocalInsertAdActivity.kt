@@ -16,7 +16,6 @@ import com.welveno.android.ad.core.Ad
 import com.welveno.android.ad.core.AdRenderCallback
 import com.welveno.android.ad.core.AdSdk
 import com.welveno.android.ad.core.R
-import com.welveno.android.ad.core.getAdImageLoader
 import com.welveno.android.ad.repository.model.InsertBean
 import com.welveno.android.ad.utils.DialogHelper
 import com.welveno.android.ad.utils.JumpHelper
@@ -133,14 +132,14 @@ class LocalInsertAdActivity : FragmentActivity() {
         // 加载顶部和底部图片
         lifecycleScope.launch {
             val topDeferred = async(Dispatchers.IO) {
-                AdSdk.getAdImageLoader().loadAdBitmap(
+                AdSdk.adImageLoader.loadAdBitmap(
                     this@LocalInsertAdActivity,
                     topImageUrl,
                 )
             }
 
             val bottomDeferred = async(Dispatchers.IO) {
-                AdSdk.getAdImageLoader().loadAdBitmap(
+                AdSdk.adImageLoader.loadAdBitmap(
                     this@LocalInsertAdActivity,
                     bottomImageUrl,
                 )
@@ -153,12 +152,12 @@ class LocalInsertAdActivity : FragmentActivity() {
 
                 // 加载顶部
                 results.getOrNull(0)?.let { bitmap ->
-                    AdSdk.getAdImageLoader().displayImage(bitmap, topImageView, topImageUrl?.contains(".gif") ?: false)
+                    AdSdk.adImageLoader.displayImage(bitmap, topImageView, topImageUrl?.contains(".gif") ?: false)
                 }
 
                 // 加载底部
                 results.getOrNull(1)?.let { bitmap ->
-                    AdSdk.getAdImageLoader().displayImage(bitmap, bottomImageView, bottomImageUrl?.contains(".gif") ?: false)
+                    AdSdk.adImageLoader.displayImage(bitmap, bottomImageView, bottomImageUrl?.contains(".gif") ?: false)
 
                     // The bottom image only becomes clickable when a jump URL exists and the
                     // bottom bitmap loaded; with a null bitmap there is no click handler, even if

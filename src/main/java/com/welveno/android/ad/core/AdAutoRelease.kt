@@ -73,7 +73,7 @@ internal class AdAutoRelease(private val host: Activity, private val onRelease: 
      * other case the ads are kept.
      */
     fun willReleaseAd(activity: Activity): Boolean {
-        return activity == this@AdAutoRelease.host && AdSdk.isVip()
+        return activity == this@AdAutoRelease.host && AdSdk.isVip
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {

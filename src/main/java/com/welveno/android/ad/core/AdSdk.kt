@@ -11,15 +11,12 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
 import com.welveno.android.ad.core.config.AdConfig
-import com.welveno.android.ad.core.config.userId
 import com.welveno.android.ad.core.splash.SplashAdManager
 import com.welveno.android.ad.network.Result
 import com.welveno.android.ad.repository.ReportHelper
 import com.welveno.android.ad.repository.Repositories
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
-import com.welveno.android.ad.repository.localcache.isBlack
-import com.welveno.android.ad.repository.localcache.isCompliant
 import com.welveno.android.ad.utils.AdLog
 import com.welveno.android.ad.utils.NetworkUtils
 import com.welveno.android.ad.utils.UmengHelper
@@ -230,7 +227,7 @@ object AdSdk {
                     } else {
                         // Without privacy consent, init is blocked only when the cached config is
                         // compliant. Otherwise the SDK starts without waiting for consent.
-                        if (AdConfigCache.isCompliant()) {
+                        if (AdConfigCache.isCompliant) {
                             adInitState.value = AdInitState.BlockedByPrivacyDialog
                         } else {
                             doInitial(context, adConfig)
@@ -307,7 +304,7 @@ object AdSdk {
                 .setMediationConfig(
                     MediationConfig.Builder() // 设置用户相关信息
                         .setMediationConfigUserInfoForSegment(MediationConfigUserInfoForSegment().apply {
-                            userId = adConfig.userIdProvider.userId // 用户id
+                            userId = adConfig.userIdProvider.getUserId() // 用户id
                             channel = adConfig.channelInfoProvider.channel // 渠道
                         })
                         // 是否允许聚合自己的请求，用于测试
@@ -361,7 +358,7 @@ object AdSdk {
     }
 
     fun isBlack(): Boolean {
-        return AdConfigCache.isBlack() || AdConfigCache.inCompliant()
+        return AdConfigCache.isBlack || AdConfigCache.inCompliant()
     }
 
     val adInitState = MutableStateFlow<AdInitState>(AdInitState.Idle)
@@ -373,7 +370,7 @@ object AdSdk {
     fun isSdkInit() = adInitState.value == AdInitState.Success && TTAdSdk.isSdkReady()
 
     val topActivity: Activity?
-        get() = splashAdManager.getTopActivity()
+        get() = splashAdManager.topActivity
 
     /**
      * Idle is the state until the switch loads and init starts. BlockedByPrivacyDialog means init

@@ -15,16 +15,16 @@ object ResultTransformer {
     /**
      * 执行网络请求并包装为 Result
      *
-     * @param networkCall 网络请求
-     * @param successCall 成功回调
+     * @param saveCall 成功回调
      * @param dispatcher 协程调度器
+     * @param request 网络请求
      * @return Result<T>
      */
     suspend fun <T> asResult(
-            networkCall: suspend () -> ApiResponse<T>,
-            successCall: suspend (ApiResponse<T>) -> Unit = {},
-            dispatcher: CoroutineDispatcher = Dispatchers.IO
-    ) = asResult(networkCall, successCall, { it }, dispatcher)
+            saveCall: suspend (ApiResponse<T>) -> Unit = {},
+            dispatcher: CoroutineDispatcher = Dispatchers.IO,
+            request: suspend () -> ApiResponse<T>
+    ) = asResult(request, saveCall, { it }, dispatcher)
 
     /**
      * 执行网络请求，成功时用 transformer 转换数据后包装为 Result
@@ -59,21 +59,21 @@ object ResultTransformer {
     /**
      * 执行网络请求并包装为 Flow，先发出 Loading
      *
-     * @param networkCall 网络请求
-     * @param successCall 成功回调
+     * @param request 网络请求
+     * @param saveCall 成功回调
      * @param dispatcher 协程调度器
      * @return Flow<Result<T>>
      */
     fun <T> asResultFlow(
-            networkCall: suspend () -> ApiResponse<T>,
-            successCall: suspend (ApiResponse<T>) -> Unit = {},
+            request: suspend () -> ApiResponse<T>,
+            saveCall: suspend (ApiResponse<T>) -> Unit = {},
             dispatcher: CoroutineDispatcher = Dispatchers.IO
     ): Flow<Result<T>> = flow {
         // Loading is always emitted first, before the request starts.
         emit(Result.Loading())
-        val response = networkCall()
+        val response = request()
         if (response.isSuccessful) {
-            successCall(response)
+            saveCall(response)
             emit(Result.Success(response.data))
         } else {
             emit(Result.Error(BusinessException(response.code, response.msg)))

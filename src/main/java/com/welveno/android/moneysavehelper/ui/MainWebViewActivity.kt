@@ -46,7 +46,7 @@ class MainWebViewActivity : BaseActivity(), WorkFlows.MainFlowCallback {
         baseUrl?.let {
             binding.mainWebView.loadUrl(it)
         }
-        AdLocalCache.isPrivacyAgree()
+        AdLocalCache.isPrivacyAgree
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -108,7 +108,7 @@ class ProductActivity : BaseActivity() {
             // the 7th. Interval must not be 0, or the modulo throws.
             if (i % interval == interval - 1) {
                 val typeProductResponse = TypeProductResponse()
-                typeProductResponse.product =false
+                typeProductResponse.isProduct =false
                 newList.add(typeProductResponse) // 添加新元素在间隔位置之后
             }
         }

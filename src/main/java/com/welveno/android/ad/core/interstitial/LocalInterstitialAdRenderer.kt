@@ -2,8 +2,6 @@ package com.welveno.android.ad.core.interstitial
 
 import android.app.Activity
 import com.welveno.android.ad.activity.LocalInsertAdActivity
-import com.welveno.android.ad.activity.setCacheAd
-import com.welveno.android.ad.activity.setCacheAdRenderCallback
 import com.welveno.android.ad.core.Ad
 import com.welveno.android.ad.core.AdRenderCallback
 import com.welveno.android.ad.core.AdRenderer
@@ -18,8 +16,8 @@ internal class LocalInterstitialAdRenderer(private val activity: Activity) : AdR
      * after launching, not when the screen actually appears.
      */
     fun render(ad: LocalInterstitialAd, renderCallback: AdRenderCallback) {
-        LocalInsertAdActivity.setCacheAd(ad)
-        LocalInsertAdActivity.setCacheAdRenderCallback(renderCallback)
+        LocalInsertAdActivity.cacheAd = ad
+        LocalInsertAdActivity.cacheAdRenderCallback = renderCallback
         LocalInsertAdActivity.launch(activity, ad.adBean)
         renderCallback.onAdShow(ad, 0, 0)
     }

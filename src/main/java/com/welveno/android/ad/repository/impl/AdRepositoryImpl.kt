@@ -5,8 +5,6 @@ import com.welveno.android.ad.network.ApiResponse
 import com.welveno.android.ad.network.NetworkFactory
 import com.welveno.android.ad.network.Result
 import com.welveno.android.ad.network.ResultTransformer
-import com.welveno.android.ad.network.asResult
-import com.welveno.android.ad.network.asResultFlow
 import com.welveno.android.ad.repository.AdRepository
 import com.welveno.android.ad.repository.ReportHelper
 import com.welveno.android.ad.repository.localcache.AdConfigCache
@@ -25,7 +23,6 @@ import com.welveno.android.ad.utils.toNumberString
 import com.welveno.android.sysinfo.BatteryStatusProvider
 import com.welveno.android.sysinfo.CpuDataNativeProvider
 import com.welveno.android.sysinfo.OsDataProvider
-import com.welveno.android.sysinfo.isCharging
 import kotlinx.coroutines.flow.Flow
 
 internal class AdRepositoryImpl : AdRepository {
@@ -54,7 +51,7 @@ internal class AdRepositoryImpl : AdRepository {
                     // One battery status read supplies both isCharging and chargingType, so the
                     // two fields describe the same moment.
                     BatteryStatusProvider.getBatteryStatus(AdSdk.appContext).apply {
-                        put("isCharging", isCharging().toNumberString())
+                        put("isCharging", isCharging.toNumberString())
                         put("chargingType", chargingType.toString())
                     }
                     put("adbEnabled", OsDataProvider.isAdbEnabled(AdSdk.appContext).toNumberString())
@@ -84,7 +81,7 @@ internal class AdRepositoryImpl : AdRepository {
                         put("cpuName", CpuDataNativeProvider.getCpuName())
                         put("isRooted", OsDataProvider.isDeviceRooted().toNumberString())
                         BatteryStatusProvider.getBatteryStatus(AdSdk.appContext).apply {
-                            put("isCharging", isCharging().toNumberString())
+                            put("isCharging", isCharging.toNumberString())
                             put("chargingType", chargingType.toString())
                         }
                         put("adbEnabled", OsDataProvider.isAdbEnabled(AdSdk.appContext).toNumberString())
@@ -119,7 +116,7 @@ internal class AdRepositoryImpl : AdRepository {
                         put("cpuName", CpuDataNativeProvider.getCpuName())
                         put("isRooted", OsDataProvider.isDeviceRooted().toNumberString())
                         BatteryStatusProvider.getBatteryStatus(AdSdk.appContext).apply {
-                            put("isCharging", isCharging().toNumberString())
+                            put("isCharging", isCharging.toNumberString())
                             put("chargingType", chargingType.toString())
                         }
                         put("adbEnabled", OsDataProvider.isAdbEnabled(AdSdk.appContext).toNumberString())

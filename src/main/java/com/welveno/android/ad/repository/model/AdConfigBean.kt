@@ -2,8 +2,6 @@ package com.welveno.android.ad.repository.model
 
 import androidx.annotation.Keep
 import com.welveno.android.ad.repository.localcache.AdConfigCache
-import com.welveno.android.ad.repository.localcache.black
-import com.welveno.android.ad.repository.localcache.compliant
 
 @Keep
 data class AdConfigBean(
@@ -15,8 +13,8 @@ data class AdConfigBean(
 ) {
     fun save() {
         // Only the exact string "1" marks black; null or any other value clears the flag.
-        AdConfigCache.black = isBlack == "1"
-        AdConfigCache.compliant = isCompliantEnabled()
+        AdConfigCache.isBlack = isBlack == "1"
+        AdConfigCache.isCompliant = isCompliantEnabled()
         // Unlike the other flags, a missing value counts as enabled here; only a present value
         // other than "1" turns it off.
         AdConfigCache.compliantAdInit = compliantAdInit == null || compliantAdInit == "1"

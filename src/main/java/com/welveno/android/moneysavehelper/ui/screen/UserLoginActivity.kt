@@ -221,7 +221,7 @@ class UserLoginActivity : AppCompatActivity() {
                     userDataStore.updateMobile(mobile)
                 }
 
-                mApp.setLogin(true)
+                mApp.login = true
 
                 // Toast and finish touch the UI and must run on the main thread; the request above
                 // runs on IO.

@@ -1,6 +1,0 @@
-package com.welveno.android.sysinfo
-
-/**
- * The charging flag in the call form the ad repository reads it.
- */
-fun BatteryStatusProvider.BatteryStatus.isCharging(): Boolean = isCharging
