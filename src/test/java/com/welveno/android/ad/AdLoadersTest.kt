@@ -31,10 +31,7 @@ class AdLoadersTest {
     private val bed = AdTestBed()
 
     @After
-    fun tearDown() {
-        StandInAds.ecpm = "0"
-        bed.stop()
-    }
+    fun tearDown() = bed.stop()
 
     private fun startWithSdkAdsOnly(): FragmentActivity {
         bed.ad.getAsJsonObject("loopPlay").apply {

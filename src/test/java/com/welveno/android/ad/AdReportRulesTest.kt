@@ -23,10 +23,7 @@ class AdReportRulesTest {
     private val bed = AdTestBed()
 
     @After
-    fun tearDown() {
-        StandInAds.ecpm = "0"
-        bed.stop()
-    }
+    fun tearDown() = bed.stop()
 
     @Test
     fun activationAwaitsTheDelayedCpmAndAccessTheCompleteCpmEachReportedOnce() {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import com.bytedance.sdk.openadsdk.StandInAds
 import com.google.gson.JsonObject
 import com.welveno.android.ad.core.AdLoaders
 import com.welveno.android.ad.core.AdSdk
@@ -77,7 +78,9 @@ internal class AdTestBed {
         await("the loop-play config kept") { AdLoopPlayCache.videoLoopPlay.isNotEmpty() }
     }
 
+    /** Ends the test: Koin, the backend, and the ad SDK stand-in's price back to "0". */
     fun stop() {
+        StandInAds.ecpm = "0"
         stopKoin()
         server.stop()
     }
