@@ -32,6 +32,10 @@ class AppInitial : KoinComponent, Thread.UncaughtExceptionHandler {
         QMUISwipeBackActivityManager.init(app)
     }
 
+    /** The handler in place before init: it still reports the crash and ends the process. */
+    private val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+
     override fun uncaughtException(t: Thread, e: Throwable) {
+        defaultHandler?.uncaughtException(t, e)
     }
 }

@@ -269,12 +269,12 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
     }
 
     /**
-     * Reopening this activity with a new intent resets the view to the first tab and always starts
-     * a guest login, even when a user is already logged in.
+     * Reopening this activity with a new intent resets the view to the first tab and, after a
+     * logout and with privacy consent given, starts a guest login.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setTabSelection(0)
-        touristLogin()
+        if (!mApp.login && AdLocalCache.isPrivacyAgree) touristLogin()
     }
 }

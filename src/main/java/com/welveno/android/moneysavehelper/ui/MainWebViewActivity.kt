@@ -23,6 +23,7 @@ import com.welveno.android.moneysavehelper.databinding.ActivityMainWebviewBindin
 import com.welveno.android.moneysavehelper.dialog.PrivacyDialog
 import com.welveno.android.moneysavehelper.dialog.VipDialog
 import org.koin.android.ext.android.inject
+import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 
@@ -81,13 +82,13 @@ class MainWebViewActivity : BaseActivity(), WorkFlows.MainFlowCallback {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webView.setLayerType(View.LAYER_TYPE_NONE, null)
-        settings.mixedContentMode = 0
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         val webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 Log.d("webview调试", url!!)
                 if (!url.contains("index")
-                    && url != "$baseUrl/"
+                    && url != baseUrl
                     && !url.contains("weixin")
                     && url != loadUrl
                 ) {
@@ -105,8 +106,11 @@ class MainWebViewActivity : BaseActivity(), WorkFlows.MainFlowCallback {
                 Log.d("webview调试", url!!)
                 if (url.contains("Agreement") && url.contains(".js")) {
                     val urljs = URL(url)
-                    val urlConnection = urljs.openStream()
-                    val inputStream: InputStream = readFileAgreement(urlConnection)
+                    val inputStream: InputStream = try {
+                        readFileAgreement(urljs.openStream())
+                    } catch (e: IOException) {
+                        return super.shouldInterceptRequest(view, url) // 取不到时交给WebView自己加载
+                    }
                     Log.d("webview调试", "加载本地协议js文件")
                     return WebResourceResponse(
                         "text/javascript",
@@ -120,8 +124,11 @@ class MainWebViewActivity : BaseActivity(), WorkFlows.MainFlowCallback {
                 }
                 if (url.contains("Setting") && url.contains(".js")) {
                     val urljs = URL(url)
-                    val urlConnection = urljs.openStream()
-                    val inputStream: InputStream = readFileSet(urlConnection)
+                    val inputStream: InputStream = try {
+                        readFileSet(urljs.openStream())
+                    } catch (e: IOException) {
+                        return super.shouldInterceptRequest(view, url) // 取不到时交给WebView自己加载
+                    }
                     Log.d("webview调试", "加载本地设置js文件")
                     return WebResourceResponse(
                         "text/javascript",
@@ -148,7 +155,7 @@ class MainWebViewActivity : BaseActivity(), WorkFlows.MainFlowCallback {
                         return true
                     }
                     if (url.contains("platformapi/startApp")) {
-                        intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         intent.component = null;
                         // 执行时会启动对应的app
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -1,6 +1,7 @@
 package com.welveno.android.moneysavehelper.ui
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welveno.android.ad.core.AdLoaders
 import com.welveno.android.ad.utils.StatusBarHelper
@@ -10,7 +11,6 @@ import com.welveno.android.moneysavehelper.ui.adapters.ProductListAdapter
 import com.welveno.android.repository.network.Result
 import com.welveno.android.repository.network.api.model.TypeProductResponse
 import com.welveno.android.repository.repo.login.LoginRepository
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,10 +61,10 @@ class ProductActivity : BaseActivity() {
 
     //获取所有数据
     fun getProductAll(){
-        // A new scope per call is not bound to the activity, so the request keeps running after
-        // finish() and may still touch the views afterwards.
-        val coroutineScope = CoroutineScope(Dispatchers.IO)
-        coroutineScope.launch {
+        // The activity's scope: the request ends with the activity and does not touch its views
+        // afterwards.
+        val coroutineScope = lifecycleScope
+        coroutineScope.launch(Dispatchers.IO) {
             val observeResult = mLoginReq.getProductAll(type)
             when (observeResult) {
                 is Result.Loading -> {

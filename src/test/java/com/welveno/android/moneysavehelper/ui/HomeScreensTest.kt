@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.welveno.android.ad.repository.localcache.AdLocalCache
@@ -72,6 +73,19 @@ class HomeScreensTest {
         val expected = data("typeSeconds").filter { it.int("parentId") == first }.map { it.text("typeName") }
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(expected, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun aFirstTypeWithoutSecondLevelTypesShowsNoTabs() {
+        val first = data("types").first().int("id")
+        host.backend.data().getAsJsonArray("typeSeconds").removeAll { it.asJsonObject.int("parentId") == first }
+        host.app
+        AdLocalCache.isPrivacyAgree = true
+        val main = host.launch(Intent(host.app, MainActivity::class.java)).get()
+
+        val pages = host.await("the pages set") { main.findViewById<ViewPager2>(R.id.viewPager2).adapter }
+        assertEquals(0, pages.itemCount)
+        assertEquals(0, main.findViewById<TabLayout>(R.id.tabLayout).tabCount)
     }
 
     @Test

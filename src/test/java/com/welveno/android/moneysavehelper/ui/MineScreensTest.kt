@@ -22,11 +22,13 @@ import com.welveno.android.moneysavehelper.ui.screen.ProtocolActivity
 import com.welveno.android.moneysavehelper.ui.screen.UserLoginActivity
 import com.welveno.android.moneysavehelper.ui.screen.UserReportActivity
 import com.welveno.android.repository.datastore.UserDataStore
+import java.net.URI
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +107,11 @@ class MineScreensTest {
         assertTrue(host.app.login)
         main.pause().resume()
         assertEquals(user.get("nickname").asString, main.get().findViewById<TextView>(R.id.user_nick).text.toString())
+
+        // Reopened with a new intent while logged in: no guest login replaces the user.
+        main.newIntent(Intent(host.app, MainActivity::class.java))
+        repeat(20) { host.step() }
+        assertEquals(mobile, runBlocking { GlobalContext.get().get<UserDataStore>().userInfoFlow().first()!!.mobile })
     }
 
     @Test
@@ -141,13 +148,25 @@ class MineScreensTest {
         assertEquals(rows[linked].get("link").asString, browser.getStringExtra("url"))
 
         assertEquals(View.VISIBLE, about.findViewById<View>(R.id.layout_area).visibility)
-        about.findViewById<View>(R.id.layout_logout).performClick()
-        val confirm = shadowOf(host.app).latestPopupWindow
-        confirm.contentView.findViewById<View>(R.id.dialog_btn_ok).performClick()
+        fun unregister() {
+            about.findViewById<View>(R.id.layout_logout).performClick()
+            shadowOf(host.app).latestPopupWindow.contentView.findViewById<View>(R.id.dialog_btn_ok).performClick()
+        }
 
+        // The server is down: the account stays, logged in, and the error is shown.
+        val port = URI(host.backend.address()).port
+        host.backend.stop()
+        unregister()
+        host.await("the error shown") { ShadowToast.getTextOfLatestToast() }
+        assertTrue(host.app.login)
+        assertNull(host.started(MainActivity::class.java))
+
+        host.backend.start(port)
+        unregister()
+        host.await("the main screen") { host.started(MainActivity::class.java) }
+        assertEquals("您的帐户已注销！", ShadowToast.getTextOfLatestToast())
         assertTrue(host.backend.data().getAsJsonArray("users").none { it.asJsonObject.get("mobile")?.asString == mobile })
         assertFalse(host.app.login)
-        host.await("the main screen") { host.started(MainActivity::class.java) }
     }
 
     @Test
@@ -190,6 +209,8 @@ class MineScreensTest {
         pager.currentItem = 2
         host.step()
         assertEquals(listOf(Color.BLACK, Color.BLACK, red, Color.BLACK), titles.map { it.currentTextColor })
+        titles[3].performClick()
+        assertEquals(3, pager.currentItem)
         val lists = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<ListView>(R.id.listview) }
         assertTrue(lists.isNotEmpty() && lists.all { it.adapter.count == 11 })
     }

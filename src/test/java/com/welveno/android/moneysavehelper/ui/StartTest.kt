@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +57,20 @@ class StartTest {
         host.await("the main screen again") { host.started(MainActivity::class.java) }
         assertTrue(AdLocalCache.isPrivacyAgree)
         assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.btn_agree) != null })
+    }
+
+    @Test
+    fun aCrashStillReachesTheHandlerThatWasThereBeforeTheApp() {
+        val earlier = Thread.getDefaultUncaughtExceptionHandler()
+        var reported: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> reported = e }
+        try {
+            host.app
+            val crash = IllegalStateException("crash")
+            Thread { throw crash }.apply { start(); join() }
+            assertSame(crash, reported)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(earlier)
+        }
     }
 }

@@ -1,20 +1,27 @@
 package com.welveno.android.moneysavehelper.ui
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.TextView
 import com.welveno.android.ad.core.AdSdk
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.moneysavehelper.AppHost
 import com.welveno.android.moneysavehelper.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -32,14 +39,14 @@ class WebHomeTest {
     @After
     fun tearDown() = host.stop()
 
-    private fun start(privacyAgreed: Boolean, vipShown: Boolean) {
+    private fun start(privacyAgreed: Boolean, vipShown: Boolean): ActivityController<out Activity> {
         host.backend.data().getAsJsonObject("ad").getAsJsonObject("loopPlay").apply {
             keySet().forEach { addProperty(it, "0") }
         }
         host.app
         AdLocalCache.isPrivacyAgree = privacyAgreed
         AdLocalCache.vipDialogShowed = vipShown
-        host.launch(Intent(host.app, MainWebViewActivity::class.java))
+        return host.launch(Intent(host.app, MainWebViewActivity::class.java))
     }
 
     private fun dialogWith(id: Int): Dialog =
@@ -65,6 +72,18 @@ class WebHomeTest {
         val shows = host.backend.data().getAsJsonObject("ad").getAsJsonArray("calls").map { it.asJsonObject }
             .filter { it.get("path").asString == "/v3/report/reportCpm" }
         assertTrue(shows.any { it.getAsJsonObject("params").get("adPosition").asString == "5" })
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun theWebViewBlocksMixedContentAndLeavesAScriptItCannotFetchToTheWebView() {
+        val web = start(privacyAgreed = true, vipShown = true).get().findViewById<WebView>(R.id.mainWebView)
+        host.await("the ad SDK started") { AdSdk.isSdkInit().takeIf { it } }
+
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
+        val script = host.backend.address() + "js/Agreement.js"
+        host.backend.stop()
+        assertNull(shadowOf(web).webViewClient.shouldInterceptRequest(web, script))
     }
 
     @Test

@@ -14,7 +14,8 @@ import com.welveno.android.moneysavehelper.ui.MainActivity
 import com.welveno.android.moneysavehelper.ui.SimpleBrowserActivity
 import com.welveno.android.moneysavehelper.views.ConfirmPopupWindow
 import com.welveno.android.repository.repo.login.LoginRepository
-import kotlinx.coroutines.runBlocking
+import com.welveno.android.repository.network.Result
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
@@ -55,14 +56,14 @@ class AboutUsActivity : BaseActivity() {
                 ConfirmPopupWindow.ConfirmPopupWindowBuilder.init(this)
                     .setContent("是否退出登录？").setTitle("温馨提示").setBtnCancelText("取消")
                     .setBtnOkText("确定").setEnsureListener {
-                        // runBlocking holds the main thread until logout returns, so the login
+                        // Launched on the screen's scope, so the main thread is not held; the login
                         // flag is cleared and MainActivity started only after the repository call
                         // finishes; a throwing call skips both steps.
-                        runBlocking {
+                        lifecycleScope.launch {
                             mRequest.logout()
+                            mApp.login = false
+                            startActivity(Intent(this@AboutUsActivity, MainActivity::class.java))
                         }
-                        mApp.login = false
-                        startActivity(Intent(this, MainActivity::class.java))
                     }.build()
             }
             confirmPopupWindow.show()
@@ -72,14 +73,16 @@ class AboutUsActivity : BaseActivity() {
                 ConfirmPopupWindow.ConfirmPopupWindowBuilder.init(this)
                     .setContent("注销后该账号的内容将被清除，不可恢复，是否继续注销？").setTitle("温馨提示")
                     .setBtnCancelText("取消").setBtnOkText("确定").setEnsureListener {
-                        // Same blocking order as logout: the account is unregistered before local
-                        // login state is reset and the toast is shown.
-                        runBlocking {
-                            mRequest.unregister()
+                        // Same order as logout: the account is unregistered before local login
+                        // state is reset and the toast is shown; a failed request changes nothing
+                        // and shows why.
+                        lifecycleScope.launch {
+                            val result = mRequest.unregister()
+                            if (result is Result.Error) return@launch showToast(result.error.errorMessage ?: "注销失败，稍后重试！")
+                            mApp.login = false
+                            startActivity(Intent(this@AboutUsActivity, MainActivity::class.java))
+                            showToast("您的帐户已注销！")
                         }
-                        mApp.login = false
-                        startActivity(Intent(this, MainActivity::class.java))
-                        showToast("您的帐户已注销！")
                     }.build()
             }
             confirmPopupWindow.show()

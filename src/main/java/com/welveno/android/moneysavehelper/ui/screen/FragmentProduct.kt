@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welveno.android.moneysavehelper.databinding.FragmentProductBinding
 import com.welveno.android.moneysavehelper.extensions.toast
@@ -12,7 +13,6 @@ import com.welveno.android.moneysavehelper.ui.adapters.ProductListAdapter
 import com.welveno.android.repository.network.Result
 import com.welveno.android.repository.network.api.model.TypeProductResponse
 import com.welveno.android.repository.repo.login.LoginRepository
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,9 +55,10 @@ class FragmentProduct : Fragment() {
     }
 
     private fun getProductAll() {
-        // Runs the request on the IO dispatcher; UI updates switch back to Main below.
-        val mainScope = CoroutineScope(Dispatchers.IO)
-        mainScope.launch {
+        // Runs the request on the IO dispatcher, on the fragment's scope so it ends with the
+        // fragment; UI updates switch back to Main below.
+        val mainScope = lifecycleScope
+        mainScope.launch(Dispatchers.IO) {
             // Reads the "type" set by newInstance; creating the fragment without that argument
             // makes this throw.
             val res = mLoginReq.getProductAll((arguments?.get("type") as? Int)!!)

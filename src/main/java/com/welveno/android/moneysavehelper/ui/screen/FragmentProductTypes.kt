@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welveno.android.moneysavehelper.databinding.FragmentProductBinding
 import com.welveno.android.moneysavehelper.extensions.toast
 import com.welveno.android.moneysavehelper.ui.adapters.ProductTypesAdapter
 import com.welveno.android.repository.network.Result
 import com.welveno.android.repository.repo.login.LoginRepository
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
@@ -42,9 +42,10 @@ class FragmentProductTypes : Fragment() {
         // Missing or non-Int "type" argument yields null here, which the !! below turns into a
         // NullPointerException inside the coroutine; newInstance always stores an Int.
         val type = arguments?.get("type") as? Int
-        // The request runs on the IO dispatcher; every view and toast access afterwards is
-        // switched back to Main because views may only be touched on the UI thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The request runs on the IO dispatcher, on the fragment's scope so it ends with the
+        // fragment; every view and toast access afterwards is switched back to Main because views
+        // may only be touched on the UI thread.
+        lifecycleScope.launch(Dispatchers.IO) {
             when (val result = mLoginReq.getTypeSecond(type!!)) {
                 is Result.Success -> {
                     // Replaces the list reference before the adapter is built, so the adapter

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bumptech.glide.Glide
 import com.welveno.android.moneysavehelper.databinding.FragmentTabOneBinding
@@ -22,7 +23,6 @@ import com.welveno.android.repository.network.api.model.TypeSecondResponse
 import com.welveno.android.repository.repo.login.LoginRepository
 import com.google.android.material.tabs.TabLayoutMediator
 import com.youth.banner.loader.ImageLoader
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,7 +70,7 @@ class FragmentTabOne : Fragment() {
     }
 
     fun getBanner() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // If the result is neither Success nor Error, nothing happens, and the banner stays as
             // it was.
             val result = mLoginReq.getBanner()
@@ -120,7 +120,7 @@ class FragmentTabOne : Fragment() {
     }
 
     fun getType() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val result = mLoginReq.getType()
             if (result is Result.Success) {
                 typeList = result.data
@@ -140,7 +140,7 @@ class FragmentTabOne : Fragment() {
     }
 
     fun getTypeSecond(id: Int) {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val result = mLoginReq.getTypeSecond(id)
             if (result is Result.Success) {
                 typeSecondList = result.data
@@ -156,6 +156,7 @@ class FragmentTabOne : Fragment() {
     }
 
     fun initViews() {
+        fragments.clear()
         for (item in typeSecondList) {
             fragments.add(FragmentProduct.newInstance(item.id))
         }
@@ -163,9 +164,9 @@ class FragmentTabOne : Fragment() {
         // The previous mediator is detached before the adapter is replaced, so the tab layout is
         // not bound to two mediators.
         mediator?.detach()
-        // The page limit equals the number of pages, so every product page stays alive once
-        // created.
-        binding.viewPager2.offscreenPageLimit = fragments.size
+        // The page limit equals the number of pages (at least the pager's minimum of one), so
+        // every product page stays alive once created.
+        binding.viewPager2.offscreenPageLimit = fragments.size.coerceAtLeast(1)
 
         binding.viewPager2.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun getItemCount(): Int {

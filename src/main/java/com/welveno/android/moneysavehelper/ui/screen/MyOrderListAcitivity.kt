@@ -112,6 +112,7 @@ class MyOrderListAcitivity : BaseActivity() {
     }
 
     fun updatePageTitleFocuse(index : Int) {
+        binding.viewPager.currentItem = index
         binding.tvPage1.setTextColor(getColor(R.color.black))
         binding.tvPage2.setTextColor(getColor(R.color.black))
         binding.tvPage3.setTextColor(getColor(R.color.black))

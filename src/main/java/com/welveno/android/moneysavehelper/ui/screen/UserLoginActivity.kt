@@ -211,9 +211,8 @@ class UserLoginActivity : AppCompatActivity() {
             val resp = mLongReq.phoneLogin(phone, verify)
             if (resp is Result.Success) {
 
-                // The stored mobile is read from the field again after the request returns, so it
-                // can differ from the phone that was used to log in.
-                val mobile = binding.etPhone.text.toString()
+                // The stored mobile is the phone that was used to log in.
+                val mobile = phone
                 // This blocks the IO thread until the mobile is saved, so the login flag and the
                 // finish only happen after the write.
                 runBlocking {
