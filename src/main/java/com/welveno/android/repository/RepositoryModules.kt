@@ -1,5 +1,6 @@
 package com.welveno.android.repository
 
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.welveno.android.repository.network.ResultFlowTransformer
 import com.welveno.android.repository.network.api.service.LoginService
@@ -12,6 +13,7 @@ import okhttp3.ConnectionPool
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -45,12 +47,13 @@ private val networkModule = module {
         }
         okHttpBuilder.addNetworkInterceptor(networkInterceptor)
 
-        //添加网络请求的日志的拦截器
+        //添加网络请求的日志的拦截器: bodies (credentials, tokens) only in a debuggable build
         okHttpBuilder.addInterceptor(
             HttpLoggingInterceptor { message ->
                 Log.e("RetrofitFactory", "http请求:$message")
             }.apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+                    HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             })
 
         okHttpBuilder

@@ -4,6 +4,7 @@ import android.app.Application
 import com.welveno.android.repository.datastore.UserDataStore
 import com.welveno.android.repository.datastore.UserDataStoreImpl
 import com.welveno.android.repository.network.Result
+import com.welveno.android.repository.network.ResultFlowTransformer
 import com.welveno.android.repository.repo.login.LoginRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +12,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +29,9 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import retrofit2.HttpException
+import retrofit2.Response
 import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +116,20 @@ class LoginRepositoryTest {
         assertEquals("https://s.example.com/c101", products.data[0].shortLink)
         assertEquals("gh_000000000102", products.data[1].wxOriginalId)
         assertEquals(listOf("满99减20", "包邮"), products.data[0].promotionMethod)
+    }
+
+    @Test
+    fun aBuildThatIsNotDebuggableLogsNoRequestBodies() = runBlocking {
+        ShadowLog.clear()
+        assertTrue(repository.sendVerifyCode("13800001234") is Result.Success)
+        assertTrue(ShadowLog.getLogsForTag("RetrofitFactory").none { "13800001234" in it.msg })
+    }
+
+    @Test
+    fun anErrorPageThatIsNotJsonGivesAnErrorWithCodeMinus100() = runBlocking {
+        val page = HttpException(Response.error<Any>(502, "<html>Bad Gateway</html>".toResponseBody("text/html".toMediaType())))
+        val result = GlobalContext.get().get<ResultFlowTransformer>().asResult<Any, Any?>(execute = { throw page }, map = { it })
+        assertEquals(-100, (result as Result.Error).error.errorCode)
     }
 
     @Test

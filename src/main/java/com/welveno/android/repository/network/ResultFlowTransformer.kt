@@ -65,9 +65,9 @@ class ResultFlowTransformer : KoinComponent {
                 Result.Error(BusinessException(errorMessage = e.message, errorCode = -100))
             } else {
                 // An error body is parsed as ApiResponse so the server's code and msg reach the
-                // caller; a missing body or null parse falls back to -100.
+                // caller; a missing body, a body that is not JSON or a null parse falls back to -100.
                 e.response()?.errorBody()?.let {
-                    val apiResponse = gson.fromJson(it.charStream(), ApiResponse::class.java)
+                    val apiResponse = runCatching { gson.fromJson(it.charStream(), ApiResponse::class.java) }.getOrNull()
                     if (apiResponse != null)
                         Result.Error(
                             BusinessException(
