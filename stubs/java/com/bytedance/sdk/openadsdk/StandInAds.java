@@ -4,7 +4,8 @@
  * started; the ad's view is a plain placeholder that reports its show when it is put on screen, and
  * showing a full-screen ad plays it through at once: show, completion, the reward for a reward
  * video, close. Reward and dislike events reach the app through the SDK's own bridge adapters. Each
- * ad bids and shows at the price in `ecpm`, "0" unless a test sets it.
+ * ad bids and shows at the price in `ecpm`, "0" unless a test sets it; a reward video fails in
+ * playback (show, video error, close) while a test sets `videoFails`.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -40,6 +41,9 @@ public final class StandInAds {
 
     /** The price (eCPM) each ad bids and shows at. */
     public static volatile String ecpm = "0";
+
+    /** Whether a reward video fails in playback. */
+    public static volatile boolean videoFails = false;
 
     private StandInAds() {
     }
@@ -348,9 +352,13 @@ public final class StandInAds {
             post(() -> {
                 if (listener != null) {
                     listener.call(121101, m.vv, Void.class);
-                    listener.call(121104, m.vv, Void.class);
-                    listener.call(121106, m.of(true, 1, "", 0, ""), Void.class);
-                    listener.call(121107, m.of(true, 0, new Bundle()), Void.class);
+                    if (videoFails) {
+                        listener.call(121105, m.vv, Void.class);
+                    } else {
+                        listener.call(121104, m.vv, Void.class);
+                        listener.call(121106, m.of(true, 1, "", 0, ""), Void.class);
+                        listener.call(121107, m.of(true, 0, new Bundle()), Void.class);
+                    }
                     listener.call(121103, m.vv, Void.class);
                 }
             });

@@ -1,6 +1,7 @@
 package com.welveno.android.ad
 
 import android.app.Application
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -11,12 +12,15 @@ import com.welveno.android.ad.core.AdLoaders
 import com.welveno.android.ad.core.AdSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -29,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AdLoadersTest {
     private val bed = AdTestBed()
+    private lateinit var screen: ActivityController<FragmentActivity>
 
     @After
     fun tearDown() = bed.stop()
@@ -40,7 +45,8 @@ class AdLoadersTest {
         StandInAds.ecpm = "35.7"
         bed.start()
         bed.await("the SDK started") { AdSdk.isSdkInit() }
-        return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        return screen.get()
     }
 
     /** The load and the show of one ad at this position, both with the shown price. */
@@ -85,6 +91,10 @@ class AdLoadersTest {
         val adView = container.getChildAt(0) as ViewGroup
         assertEquals("信息流广告", (adView.getChildAt(0) as TextView).text)
         assertLoadedAndShownAt("3")
+
+        // Closing the screen releases its ads, also for a user who is not VIP.
+        screen.pause().stop().destroy()
+        assertFalse(activity in AdLoaders.autoReleaseMap)
     }
 
     @Test
@@ -98,6 +108,19 @@ class AdLoadersTest {
         bed.await("the reward") { rewarded }
         assertLoadedAndShownAt("5")
         assertNull(closeCode)
+    }
+
+    @Test
+    fun aRewardVideoThatFailsInPlaybackEndsWithOneOutcome() {
+        val activity = startWithSdkAdsOnly()
+        StandInAds.videoFails = true
+        val outcomes = mutableListOf<Int>()
+
+        AdLoaders.startRewardAd(activity, onReward = { outcomes += 1 }, onClose = { outcomes += it })
+
+        bed.await("the outcome") { outcomes.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(-2), outcomes)
     }
 
     @Test

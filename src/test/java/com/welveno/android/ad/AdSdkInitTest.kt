@@ -7,6 +7,7 @@ import com.welveno.android.ad.core.AdSdk
 import com.welveno.android.ad.repository.localcache.AdConfigCache
 import com.welveno.android.ad.repository.localcache.AdLocalCache
 import com.welveno.android.ad.repository.localcache.AdLoopPlayCache
+import com.welveno.android.ad.utils.NetworkUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,6 +61,17 @@ class AdSdkInitTest {
 
         AdLocalCache.isPrivacyAgree = true
         bed.await("the SDK started") { AdSdk.isSdkInit() }
+    }
+
+    @Test
+    fun theNetworkCountsAsUpWhileAnyOfItsNetworksIsUp() {
+        val wifi = ShadowNetwork.newInstance(1)
+        val cellular = ShadowNetwork.newInstance(2)
+        NetworkUtils.onAvailable(wifi)
+        NetworkUtils.onAvailable(cellular)
+
+        NetworkUtils.onLost(wifi)
+        assertTrue(NetworkUtils.isNetworkConnected())
     }
 
     /** The reward overlay and the hot splash go over AdSdk.topActivity. */

@@ -81,6 +81,7 @@ internal class AdTestBed {
     /** Ends the test: Koin, the backend, and the ad SDK stand-in's price back to "0". */
     fun stop() {
         StandInAds.ecpm = "0"
+        StandInAds.videoFails = false
         stopKoin()
         server.stop()
     }

@@ -14,7 +14,11 @@ import com.welveno.android.ad.activity.LocalRewardActivity
 import com.welveno.android.ad.core.AdLoaders
 import com.welveno.android.ad.core.AdSdk
 import com.welveno.android.ad.core.R
+import xyz.doikki.videoplayer.player.VideoView
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -52,8 +56,21 @@ class LocalAdsTest {
         return bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
     }
 
+    /** A one-colour GIF. */
+    private fun gif(color: Int): ByteArray = ByteArrayOutputStream().also { out ->
+        val image = BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { this.color = java.awt.Color(color); fillRect(0, 0, 16, 16) }
+        ImageIO.write(image, "gif", out)
+    }.toByteArray()
+
+    /** The top image a GIF, the bottom one a jump to a quick app, which this phone cannot open. */
     @Test
     fun aLocalFeedAdShowsItsThreeImagesInItsContainer() {
+        bed.server.file("/ad/media/feed-top.gif", gif(Color.parseColor("#2196F3")))
+        bed.ad.getAsJsonArray("feed")[0].asJsonObject.apply {
+            addProperty("topUrl", "{host}ad/media/feed-top.gif")
+            addProperty("jumpType", "3")
+        }
         val activity = start("1", "feedLoopPlay")
         val container = FrameLayout(activity)
         activity.setContentView(container, ViewGroup.LayoutParams(720, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -67,6 +84,10 @@ class LocalAdsTest {
         assertEquals(Color.parseColor("#2196F3"), colorOf(container.findViewById(R.id.iv_1)))
         assertEquals(Color.parseColor("#4CAF50"), colorOf(container.findViewById(R.id.iv_2)))
         assertEquals(Color.parseColor("#F44336"), colorOf(container.findViewById(R.id.iv_3)))
+
+        shadowOf(bed.app).checkActivities(true)
+        container.findViewById<View>(R.id.iv_3).performClick()
+        assertTrue(container.isAttachedToWindow)
     }
 
     @Test
@@ -83,11 +104,15 @@ class LocalAdsTest {
         val close = screen.findViewById<View>(R.id.iv_close)
 
         bed.await("the countdown shown") { time.text.startsWith("奖励将于") }
+        bed.await("the video playing") { screen.findViewById<VideoView>(R.id.videoView).isPlaying }
         close.performClick()
         val leave = ShadowDialog.getLatestDialog()
         assertTrue(leave.findViewById<TextView>(R.id.tv_tip).text.matches(Regex("观看视频\\ds后即可获得奖励")))
         leave.findViewById<View>(R.id.tv_continue).performClick()
         assertTrue(!rewarded && !screen.isFinishing)
+        // Leaving the dialog by back or a tap outside goes on as continue does.
+        close.performClick()
+        ShadowDialog.getLatestDialog().cancel()
 
         bed.await("the countdown over") { time.text.isEmpty() }
         close.performClick()

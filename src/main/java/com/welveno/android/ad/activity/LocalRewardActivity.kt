@@ -252,6 +252,8 @@ internal class LocalRewardActivity : FragmentActivity() {
         }
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
+        // Tapping outside or pressing back leaves the dialog as continue does.
+        dialog.setOnCancelListener { continueBack() }
         dialog.show()
         return dialog
     }

@@ -8,8 +8,8 @@ import com.welveno.android.ad.utils.DisplayHelper
 import java.util.HashMap
 
 /**
- * Tracks the ads shown in one host activity. When that activity starts, saves state or is
- * destroyed while the user is VIP, it destroys them all and stops listening.
+ * Tracks the ads shown in one host activity. When that activity starts or saves state while the
+ * user is VIP, or is destroyed, it destroys them all and stops listening.
  */
 internal class AdAutoRelease(private val host: Activity, private val onRelease: (Activity) -> Unit) :
     Application.ActivityLifecycleCallbacks {
@@ -69,8 +69,8 @@ internal class AdAutoRelease(private val host: Activity, private val onRelease: 
     }
 
     /**
-     * Release happens only for the host activity, and only while AdSdk.isVip() is true. In any
-     * other case the ads are kept.
+     * On start or save of state, release happens only for the host activity, and only while
+     * AdSdk.isVip is true. In any other case the ads are kept until the host is destroyed.
      */
     fun willReleaseAd(activity: Activity): Boolean {
         return activity == this@AdAutoRelease.host && AdSdk.isVip
@@ -84,7 +84,7 @@ internal class AdAutoRelease(private val host: Activity, private val onRelease: 
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (willReleaseAd(activity)) {
+        if (activity == host) {
             AdLog.d("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} onActivityDestroyed called, start to release ad.")
             release()
         }

@@ -55,7 +55,8 @@ internal class GlideImageLoader : AdImageLoader {
         }
         val builder = Glide.with(imageView)
         if (isGif) {
-            builder.asGif().load(bitmap).into(imageView)
+            // The bitmap is one decoded frame, so a GIF shows as that still picture.
+            builder.asBitmap().load(bitmap).into(imageView)
         } else {
             builder.load(bitmap).into(imageView)
         }

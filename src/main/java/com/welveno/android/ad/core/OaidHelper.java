@@ -150,10 +150,7 @@ public class OaidHelper implements IIdentifierListener {
      */
     public static String loadPemFromAssetFile(Context context, String name) {
 
-        InputStream in = null;
-
-        try {
-            in = context.getAssets().open(name);
+        try (InputStream in = context.getAssets().open(name)) {
 
             BufferedReader bf = new BufferedReader(new InputStreamReader(in));
             StringBuilder builder = new StringBuilder();
@@ -196,6 +193,7 @@ public class OaidHelper implements IIdentifierListener {
             }
 
         } catch (Throwable tr) {
+            isArchSupport = false;
         }
         return isArchSupport ? "Arch: Not x86" : "Arch: x86\n";
     }

@@ -1,5 +1,6 @@
 package com.welveno.android.ad.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -28,7 +29,11 @@ internal object JumpHelper {
                 val uri = "hap://app/$jumpUrl"
                 val intent = Intent("android.intent.action.VIEW")
                 intent.data = Uri.parse(uri)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) { // 没有快应用引擎
+                    AdLog.e("CJAdSdk.Jump", e)
+                }
             }
 
             else -> {

@@ -70,7 +70,11 @@ public class MarketUtils {
                     return true;
                 }
             }
-            // Reached with an empty brandName when neither fallback store is installed.
+            // No brand store and neither fallback store installed: no store can open the page.
+            if (TextUtils.isEmpty(brandName)) {
+                Toast.makeText(mContext, "跳转失败，请尝试进入应用商店下载应用", Toast.LENGTH_SHORT).show();
+                return false;
+            }
             startMarket(mContext, packageName, brandName);
             return true;
         } catch (ActivityNotFoundException anf) {

@@ -47,17 +47,18 @@ internal object NetworkUtils : ConnectivityManager.NetworkCallback() {
         return _networkStateFlow.value
     }
 
-    /**
-     * Only one flag is kept. If several networks are up and one is lost, onLost sets it to false
-     * even though another network is still available.
-     */
+    /** The matching networks that are up; the flag is false only when none is left. */
+    private val networks = mutableSetOf<Network>()
+
     override fun onAvailable(network: Network) {
+        networks.add(network)
         _networkStateFlow.value = true
         AdLog.d("CJAdSdk.AdHttp", "network onAvailable")
     }
 
     override fun onLost(network: Network) {
-        _networkStateFlow.value = false
+        networks.remove(network)
+        _networkStateFlow.value = networks.isNotEmpty()
         AdLog.d("CJAdSdk.AdHttp", "network onLost")
     }
 }

@@ -18,6 +18,7 @@ import com.welveno.android.ad.utils.AdLog
 import com.welveno.android.ad.utils.DialogHelper
 import com.welveno.android.ad.utils.DisplayHelper
 import com.welveno.android.ad.utils.JumpHelper
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -77,7 +78,7 @@ class LocalFeedAdRenderer(val activity: Activity, val adContainer: ViewGroup) :
         }
 
         // 预加载图片
-        appScope.launch(Dispatchers.Main) {
+        appScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, e -> AdLog.e("CJAdSdk.AdLoad.Feed", e) }) {
             val defTop = async(Dispatchers.IO) {
                 AdSdk.adImageLoader.loadAdBitmap(activity, adBean.topUrl)
             }
@@ -91,8 +92,9 @@ class LocalFeedAdRenderer(val activity: Activity, val adContainer: ViewGroup) :
             try {
                 AdLog.d("CJAdSdk.AdLoad.Feed", "start to download images from FeedAdBean.")
                 // awaitAll fails as soon as any of the three loads throws, so the view is never
-                // attached and the catch below only logs; on success the list holds results in
-                // argument order, top, url, bottom.
+                // attached and the catch below reports the failure (the launch's handler takes the
+                // load's error); on success the list holds results in argument order, top, url,
+                // bottom.
                 val bitmaps = awaitAll(defTop, defUrl, defBottom)
                 AdLog.d("CJAdSdk.AdLoad.Feed", "download images from FeedAdBean completed .")
                 adContainer.visibility = View.VISIBLE
@@ -131,6 +133,7 @@ class LocalFeedAdRenderer(val activity: Activity, val adContainer: ViewGroup) :
                 }, 350)
             } catch (e: Exception) {
                 AdLog.e("CJAdSdk.AdLoad.Feed", e)
+                renderCallback.onAdShowFail(-1, e.message)
             }
         }
     }

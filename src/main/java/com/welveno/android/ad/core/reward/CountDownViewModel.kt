@@ -27,6 +27,7 @@ internal class CountDownViewModel : ViewModel() {
     val countDownFlow: StateFlow<Int> = _countDownState
         .stateIn(viewModelScope, started = SharingStarted.WhileSubscribed(5000), 0)
 
+    @Volatile
     private var countDownActive: Boolean = false
 
     /**

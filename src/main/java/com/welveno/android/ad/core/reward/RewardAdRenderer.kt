@@ -34,6 +34,8 @@ internal class RewardAdRenderer(private val activity: Activity) : AdRenderer {
         if (nativeAd.mediationManager.isReady) {
             // Set once a valid reward arrives; decides the outcome reported on close.
             var rewardVerified = false
+            // Set once a video error has reported the outcome; close then reports no second one.
+            var videoFailed = false
             nativeAd.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
                 override fun onAdShow() {
                     AdLog.d("CJAdSdk.AdLoad.Reward", "RewardAd onAdShow")
@@ -73,7 +75,7 @@ internal class RewardAdRenderer(private val activity: Activity) : AdRenderer {
                     removeCustomFloatView()
                     if (rewardVerified) {
                         renderCallback.onReward()
-                    } else {
+                    } else if (!videoFailed) {
                         renderCallback.onInvalid(0)
                     }
                 }
@@ -82,11 +84,11 @@ internal class RewardAdRenderer(private val activity: Activity) : AdRenderer {
                     AdLog.d("CJAdSdk.AdLoad.Reward", "RewardAd onVideoComplete")
                 }
 
-                // A video error also calls onInvalid, so a later close can report a second outcome
-                // for the same show.
+                // A video error reports the show's outcome, onInvalid(-2); a later close adds none.
                 override fun onVideoError() {
                     AdLog.d("CJAdSdk.AdLoad.Reward", "RewardAd onVideoError")
                     AdLoaders.toast(activity, "广告加载失败，请重试~")
+                    videoFailed = true
                     renderCallback.onInvalid(-2)
                 }
 

@@ -58,6 +58,7 @@ object AdLoopPlayCache {
     fun canLoadLocalFeed(): Boolean {
         // An empty or unset pattern never limits loading, so every call returns true and the
         // counter is not advanced.
+        val feedLoopPlay = feedLoopPlay // read once: a config fetch may save a new pattern meanwhile
         if (feedLoopPlay.isNullOrEmpty()) {
             return true
         }
@@ -77,6 +78,7 @@ object AdLoopPlayCache {
      * 是否能加载本地激励广告
      */
     fun canLoadLocalReward(): Boolean {
+        val videoLoopPlay = videoLoopPlay // read once: a config fetch may save a new pattern meanwhile
         if (videoLoopPlay.isNullOrEmpty()) {
             return true
         }
@@ -92,6 +94,7 @@ object AdLoopPlayCache {
      * 是否能加载本地开屏广告
      */
     fun canLoadLocalSplash(): Boolean {
+        val splashLoopPlay = splashLoopPlay // read once: a config fetch may save a new pattern meanwhile
         if (splashLoopPlay.isNullOrEmpty()) {
             return true
         }
@@ -107,6 +110,7 @@ object AdLoopPlayCache {
      * 是否能加载本地插屏广告
      */
     fun canLoadLocalInsert(): Boolean {
+        val insertLoopPlay = insertLoopPlay // read once: a config fetch may save a new pattern meanwhile
         if (insertLoopPlay.isNullOrEmpty()) {
             return true
         }
