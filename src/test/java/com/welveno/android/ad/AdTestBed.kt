@@ -78,7 +78,7 @@ internal class AdTestBed {
         await("the loop-play config kept") { AdLoopPlayCache.videoLoopPlay.isNotEmpty() }
     }
 
-    /** Ends the test: Koin, the backend, and the ad SDK stand-in's price back to "0". */
+    /** Ends the test: Koin, the backend, and the ad SDK stand-in back to its defaults (price "0", videos play). */
     fun stop() {
         StandInAds.ecpm = "0"
         StandInAds.videoFails = false
