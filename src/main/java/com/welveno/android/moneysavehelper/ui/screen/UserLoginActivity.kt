@@ -30,7 +30,7 @@ import org.koin.android.ext.android.get
 import splitties.resources.color
 
 class UserLoginActivity : AppCompatActivity() {
-    private val mLongReq: LoginRepository = get()
+    private val mLoginReq: LoginRepository = get()
 
     private lateinit var binding: ActivityUserLoginBinding
     private lateinit var mApp: App
@@ -208,7 +208,7 @@ class UserLoginActivity : AppCompatActivity() {
         // This scope is not tied to the activity, so the request keeps running after the screen
         // closes.
         CoroutineScope(Dispatchers.IO).launch {
-            val resp = mLongReq.phoneLogin(phone, verify)
+            val resp = mLoginReq.phoneLogin(phone, verify)
             if (resp is Result.Success) {
 
                 // The stored mobile is the phone that was used to log in.
@@ -239,7 +239,7 @@ class UserLoginActivity : AppCompatActivity() {
 
     fun onRequestVerifyAction(phone: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            val resp = mLongReq.sendVerifyCode(phone)
+            val resp = mLoginReq.sendVerifyCode(phone)
             if (resp is Result.Success) {
                 withContext(Dispatchers.Main) {
                     toast("验证码短信已发送！")
