@@ -69,7 +69,7 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
 
         fragmentManager =
             supportFragmentManager
-        initViewComponet()
+        initViewComponent()
         // Login and analytics wait for privacy consent; without it, showPrivacyDialog's accept
         // path calls onLoginAction later instead.
         if (AdLocalCache.isPrivacyAgree) onLoginAction()
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
         }
     }
 
-    private fun initViewComponet() {
+    private fun initViewComponent() {
         // 第一次启动时选中第0个tab
         setTabSelection(0)
         binding.bottomLayout.layoutTab1
@@ -133,7 +133,7 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
             fragmentManager.beginTransaction()
         // 先隐藏掉所有的Fragment
         hideFragment(transaction)
-        changBottomTabNameState(index)
+        changeBottomTabNameState(index)
         when (index) {
             0 -> {
                 //如果第一个tab页未被创建
@@ -161,18 +161,18 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
         transaction.commit()
     }
 
-    private fun hideFragment(temp: FragmentTransaction) {
+    private fun hideFragment(transaction: FragmentTransaction) {
         if (null != tabOne) {
-            temp.hide(tabOne!!)
+            transaction.hide(tabOne!!)
         }
 
         if (null != tabTwo) {
-            temp.hide(tabTwo!!)
+            transaction.hide(tabTwo!!)
         }
 
     }
 
-    private fun changBottomTabNameState(index: Int) {
+    private fun changeBottomTabNameState(index: Int) {
         // Both flavors share the same icons and the same unselected gray; only the selected text
         // color differs between the two branches.
         if (isSupersave() || isSavehelper()) {
