@@ -23,10 +23,10 @@ class MyOrderListAcitivity : BaseActivity() {
     lateinit var pageview3 : PageOrder3Binding
     lateinit var pageview4 : PageOrder4Binding
 
-    lateinit var adaper1 : OrderListAdapter
-    lateinit var adaper2 : OrderListAdapter
-    lateinit var adaper3 : OrderListAdapter
-    lateinit var adaper4 : OrderListAdapter
+    lateinit var adapter1 : OrderListAdapter
+    lateinit var adapter2 : OrderListAdapter
+    lateinit var adapter3 : OrderListAdapter
+    lateinit var adapter4 : OrderListAdapter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class MyOrderListAcitivity : BaseActivity() {
     }
 
     private fun initViewComponent() {
-        val pageAdaper = TabPagerAdapter()
+        val pageAdapter = TabPagerAdapter()
         pageview1 = PageOrder1Binding.inflate(layoutInflater)
         registerPageView1()
         pageview2 = PageOrder2Binding.inflate(layoutInflater)
@@ -55,12 +55,12 @@ class MyOrderListAcitivity : BaseActivity() {
         pageview4 = PageOrder4Binding.inflate(layoutInflater)
         registerPageView4()
 
-        pageAdaper.addView(pageview1.root)
-        pageAdaper.addView(pageview2.root)
-        pageAdaper.addView(pageview3.root)
-        pageAdaper.addView(pageview4.root)
+        pageAdapter.addView(pageview1.root)
+        pageAdapter.addView(pageview2.root)
+        pageAdapter.addView(pageview3.root)
+        pageAdapter.addView(pageview4.root)
 
-        binding.viewPager.adapter = pageAdaper
+        binding.viewPager.adapter = pageAdapter
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrolled(
                 position: Int,
@@ -71,7 +71,7 @@ class MyOrderListAcitivity : BaseActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                updatePageTitleFocuse(position)
+                updatePageTitleFocus(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -79,39 +79,39 @@ class MyOrderListAcitivity : BaseActivity() {
             }
 
         })
-        binding.tvPage1.setOnClickListener { updatePageTitleFocuse(0) }
-        binding.tvPage2.setOnClickListener { updatePageTitleFocuse(1) }
-        binding.tvPage3.setOnClickListener { updatePageTitleFocuse(2) }
-        binding.tvPage4.setOnClickListener { updatePageTitleFocuse(3) }
+        binding.tvPage1.setOnClickListener { updatePageTitleFocus(0) }
+        binding.tvPage2.setOnClickListener { updatePageTitleFocus(1) }
+        binding.tvPage3.setOnClickListener { updatePageTitleFocus(2) }
+        binding.tvPage4.setOnClickListener { updatePageTitleFocus(3) }
 
-        updatePageTitleFocuse(0)
+        updatePageTitleFocus(0)
     }
 
     fun registerPageView1() {
-        adaper1 = OrderListAdapter(this, createdata())
-        pageview1.listview.setAdapter(adaper1)
+        adapter1 = OrderListAdapter(this, createData())
+        pageview1.listview.setAdapter(adapter1)
         pageview1.listview.emptyView = pageview1.imgEmpty
     }
 
     fun registerPageView2() {
-        adaper2 = OrderListAdapter(this, createdata())
-        pageview2.listview.setAdapter(adaper2)
+        adapter2 = OrderListAdapter(this, createData())
+        pageview2.listview.setAdapter(adapter2)
         pageview2.listview.emptyView = pageview2.imgEmpty
     }
 
     fun registerPageView3() {
-        adaper3 = OrderListAdapter(this, createdata())
-        pageview3.listview.setAdapter(adaper3)
+        adapter3 = OrderListAdapter(this, createData())
+        pageview3.listview.setAdapter(adapter3)
         pageview3.listview.emptyView = pageview3.imgEmpty
     }
 
     fun registerPageView4() {
-        adaper4 = OrderListAdapter(this, createdata())
-        pageview4.listview.setAdapter(adaper4)
+        adapter4 = OrderListAdapter(this, createData())
+        pageview4.listview.setAdapter(adapter4)
         pageview4.listview.emptyView = pageview4.imgEmpty
     }
 
-    fun updatePageTitleFocuse(index : Int) {
+    fun updatePageTitleFocus(index : Int) {
         binding.viewPager.currentItem = index
         binding.tvPage1.setTextColor(getColor(R.color.black))
         binding.tvPage2.setTextColor(getColor(R.color.black))
@@ -127,7 +127,7 @@ class MyOrderListAcitivity : BaseActivity() {
     }
 
     // Fixed sample orders shown on every page
-    fun createdata() : ArrayList<OrderItem> {
+    fun createData() : ArrayList<OrderItem> {
         var arr = ArrayList<OrderItem>()
         for (i in 0 until 11) {
             var item = OrderItem("Title","10.3", "2024-07-05","2024-07-05","20240705","有效")
