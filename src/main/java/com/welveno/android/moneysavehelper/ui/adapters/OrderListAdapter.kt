@@ -13,20 +13,20 @@ import com.welveno.android.moneysavehelper.R
  * the data changed.
  */
 class OrderListAdapter(private val context: Context, arr:ArrayList<out Any>):BaseAdapter() {
-    private val arrdata:ArrayList<out Any>
+    private val items:ArrayList<out Any>
 
     init {
-        arrdata = arr
+        items = arr
     }
     override fun getCount(): Int {
-        return arrdata.size
+        return items.size
     }
 
-    override fun getItem(p0: Int): Any {
-        return arrdata[p0]
+    override fun getItem(position: Int): Any {
+        return items[position]
     }
 
-    override fun getItemId(p0: Int): Long {
+    override fun getItemId(position: Int): Long {
         return 1000000;
     }
 

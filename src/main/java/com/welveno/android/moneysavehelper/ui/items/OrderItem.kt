@@ -7,7 +7,7 @@ class OrderItem(
     title:String,
     price:String,
     createtime:String,
-    vaildtime:String,
+    validtime:String,
     codenum:String,
-    stata:String
+    state:String
 )
