@@ -32,8 +32,7 @@ class OrderListAdapter(private val context: Context, arr:ArrayList<out Any>):Bas
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // Every call inflates a new row from the layout and fills in nothing from the item.
-        val convertView = LayoutInflater.from(context).inflate(R.layout.list_order_item, parent, false)
-        return convertView;
+        return LayoutInflater.from(context).inflate(R.layout.list_order_item, parent, false)
     }
 
 }
