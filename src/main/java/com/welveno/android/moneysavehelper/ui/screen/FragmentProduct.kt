@@ -30,11 +30,11 @@ class FragmentProduct : Fragment() {
 
     companion object {
         fun newInstance(id: Int): FragmentProduct {
-            val args = FragmentProduct()
-            val b = Bundle()
-            b.putInt("type", id)
-            args.arguments = b
-            return args
+            val fragment = FragmentProduct()
+            val args = Bundle()
+            args.putInt("type", id)
+            fragment.arguments = args
+            return fragment
         }
     }
 

@@ -74,9 +74,9 @@ class FragmentProductTypes : Fragment() {
         fun newInstance(id: Int): FragmentProductTypes {
             val args = Bundle()
             args.putInt("type", id)
-            val frg = FragmentProductTypes()
-            frg.arguments = args
-            return frg
+            val fragment = FragmentProductTypes()
+            fragment.arguments = args
+            return fragment
         }
     }
 }
