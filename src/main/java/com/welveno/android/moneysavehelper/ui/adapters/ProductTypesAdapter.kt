@@ -34,14 +34,14 @@ class ProductTypesAdapter(var context: Context, var arr: ArrayList<Any>) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Every entry must be a TypeSecondResponse, or this cast throws ClassCastException.
-        var typeProductResponse = arr[position] as TypeSecondResponse;
-        holder.tvTitle.text = typeProductResponse.typeName
+        var typeSecondResponse = arr[position] as TypeSecondResponse;
+        holder.tvTitle.text = typeSecondResponse.typeName
         holder.llItem.setOnClickListener {
             // ProductActivity gets the category id under "type" and its display name under
             // "title". Both come from the item bound at click time.
             context.startActivity(Intent(context, ProductActivity::class.java).apply {
-                putExtra("type", typeProductResponse.id)
-                putExtra("title", typeProductResponse.typeName)
+                putExtra("type", typeSecondResponse.id)
+                putExtra("title", typeSecondResponse.typeName)
             })
         }
     }
