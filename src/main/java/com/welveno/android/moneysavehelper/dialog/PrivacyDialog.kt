@@ -59,16 +59,16 @@ class PrivacyDialog(
                 onDisagree.invoke()
             }
         } else {
-            val defaultMode =  LayoutPrivacyActionDefaultBinding.inflate(LayoutInflater.from(context))
-            binding.privacyActionContainer.addView(defaultMode.root)
-            defaultMode.privacyLink.movementMethod = LinkMovementMethod.getInstance()
-            defaultMode.privacyLink.text = delegate.getPrivacyLinkText(context, strictMode)
-            defaultMode.btnAgree.onThrottleClick {
+            val defaultBinding =  LayoutPrivacyActionDefaultBinding.inflate(LayoutInflater.from(context))
+            binding.privacyActionContainer.addView(defaultBinding.root)
+            defaultBinding.privacyLink.movementMethod = LinkMovementMethod.getInstance()
+            defaultBinding.privacyLink.text = delegate.getPrivacyLinkText(context, strictMode)
+            defaultBinding.btnAgree.onThrottleClick {
                 // Marks the agree text selected, then waits 300 ms before calling onAgree and
                 // dismissing, giving the selected state time to show.
-                defaultMode.agreeText.isSelected = true
+                defaultBinding.agreeText.isSelected = true
                 // If the dialog is already gone when the delay ends, onAgree still runs.
-                defaultMode.btnAgree.postDelayed({
+                defaultBinding.btnAgree.postDelayed({
                     onAgree.invoke()
                     privacyDialog.dismiss()
                 }, 300)
