@@ -105,9 +105,9 @@ class MainWebViewActivity : BaseActivity(), WorkFlows.MainFlowCallback {
             ): WebResourceResponse? {
                 Log.d("webview调试", url!!)
                 if (url.contains("Agreement") && url.contains(".js")) {
-                    val urljs = URL(url)
+                    val scriptUrl = URL(url)
                     val inputStream: InputStream = try {
-                        readFileAgreement(urljs.openStream())
+                        readFileAgreement(scriptUrl.openStream())
                     } catch (e: IOException) {
                         return super.shouldInterceptRequest(view, url) // 取不到时交给WebView自己加载
                     }
@@ -123,9 +123,9 @@ class MainWebViewActivity : BaseActivity(), WorkFlows.MainFlowCallback {
                     )
                 }
                 if (url.contains("Setting") && url.contains(".js")) {
-                    val urljs = URL(url)
+                    val scriptUrl = URL(url)
                     val inputStream: InputStream = try {
-                        readFileSet(urljs.openStream())
+                        readFileSet(scriptUrl.openStream())
                     } catch (e: IOException) {
                         return super.shouldInterceptRequest(view, url) // 取不到时交给WebView自己加载
                     }
