@@ -20,8 +20,6 @@ import com.welveno.android.moneysavehelper.R
 import com.welveno.android.moneysavehelper.ui.ProductMsgActivity
 import com.welveno.android.repository.network.api.model.TypeProductResponse
 
-import java.io.Serializable
-
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 //优惠商品列表
@@ -74,7 +72,7 @@ if (typeProductResponse.isProduct()) {
         context.startActivity(Intent(context, ProductMsgActivity::class.java).apply {
             // Passed as Serializable under "productMsg", the key ProductMsgActivity reads the
             // product from.
-            putExtra("productMsg", typeProductResponse as Serializable)
+            putExtra("productMsg", typeProductResponse)
         })
     }
 }else{

@@ -49,7 +49,7 @@ class FragmentProduct : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (typeProductList == null || typeProductList!!.size <= 0) {
+        if (typeProductList.size <= 0) {
             getProductAll()
         }
     }
@@ -82,7 +82,7 @@ class FragmentProduct : Fragment() {
             } else if (res is Result.Error) {
                 withContext(Dispatchers.Main) {
                     // On error the list stays empty, so the next onResume tries the request again.
-                    toast((res as Result.Error).error.errorMessage)
+                    toast(res.error.errorMessage)
                 }
             }
         }

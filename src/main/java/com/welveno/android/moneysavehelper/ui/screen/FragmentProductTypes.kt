@@ -34,7 +34,7 @@ class FragmentProductTypes : Fragment() {
         super.onResume();
         // The list starts empty and is only replaced on a successful load, so returning to this
         // screen reuses loaded data and a failed or empty result retries on the next resume.
-        if (typeSecondList == null || typeSecondList.size <= 0)
+        if (typeSecondList.size <= 0)
             getTypeSecond()
     }
 
