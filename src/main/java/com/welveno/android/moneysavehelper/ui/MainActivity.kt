@@ -98,8 +98,7 @@ class MainActivity : BaseActivity(), WorkFlows.MainFlowCallback {
     private fun touristLogin() {
         // The scope is new on each call and is not tied to the activity, so a guest login started
         // here keeps running after the activity is destroyed.
-        val coroutineScope = CoroutineScope(Dispatchers.IO)
-        coroutineScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val resultObj = getKoinScope().get<LoginRepository>().guestLogin()
             // Both results are ignored; a failed guest login leaves isLogin unchanged and shows
             // nothing.

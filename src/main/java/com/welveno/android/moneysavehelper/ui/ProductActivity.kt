@@ -63,8 +63,7 @@ class ProductActivity : BaseActivity() {
     fun getProductAll(){
         // The activity's scope: the request ends with the activity and does not touch its views
         // afterwards.
-        val coroutineScope = lifecycleScope
-        coroutineScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val observeResult = mLoginReq.getProductAll(type)
             when (observeResult) {
                 is Result.Loading -> {

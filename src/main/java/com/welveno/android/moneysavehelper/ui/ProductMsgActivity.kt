@@ -74,11 +74,11 @@ class ProductMsgActivity : BaseActivity() {
         }
         binding.tvTitle.text = typeProductResponse.productTitle
         //加载大图
-        val builder = Glide.with(this)
+        Glide.with(this)
             .load(typeProductResponse.imageUrl)
             .placeholder(R.drawable.ic_placeholder2)
             .error(R.drawable.ic_placeholder2)
-        builder.into(binding.ivView)
+            .into(binding.ivView)
         binding.tvProductTitle.text = typeProductResponse.productTitle
         binding.tvProductTime.text = typeProductResponse.validTime
         when {

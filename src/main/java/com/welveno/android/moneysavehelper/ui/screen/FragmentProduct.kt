@@ -57,8 +57,7 @@ class FragmentProduct : Fragment() {
     private fun getProductAll() {
         // Runs the request on the IO dispatcher, on the fragment's scope so it ends with the
         // fragment; UI updates switch back to Main below.
-        val mainScope = lifecycleScope
-        mainScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Reads the "type" set by newInstance; creating the fragment without that argument
             // makes this throw.
             val res = mLoginReq.getProductAll((arguments?.get("type") as? Int)!!)

@@ -101,8 +101,7 @@ class FragmentTabOne : Fragment() {
         binding.banner.setImageLoader(object : ImageLoader() {
             override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
                 //Glide框架，其他框架也可以
-                val builder = Glide.with(context!!).load(path)
-                builder.into(imageView!!)
+                Glide.with(context!!).load(path).into(imageView!!)
             }
         })
         // The style and delay are set before start(). The banner advances every 3000 ms.

@@ -212,12 +212,11 @@ class UserLoginActivity : AppCompatActivity() {
             if (resp is Result.Success) {
 
                 // The stored mobile is the phone that was used to log in.
-                val mobile = phone
                 // This blocks the IO thread until the mobile is saved, so the login flag and the
                 // finish only happen after the write.
                 runBlocking {
                     val userDataStore: UserDataStore = get()
-                    userDataStore.updateMobile(mobile)
+                    userDataStore.updateMobile(phone)
                 }
 
                 mApp.login = true
