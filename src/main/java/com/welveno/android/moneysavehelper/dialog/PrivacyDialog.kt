@@ -30,7 +30,7 @@ class PrivacyDialog(
     init {
         val binding = DialogPrivacyBinding.inflate(LayoutInflater.from(context))
         privacyDialog = AppCompatDialog(context, R.style.PrivacyDialog_Default)
-        privacyDialog.setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        privacyDialog.setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         privacyDialog.setCancelable(false)
         privacyDialog.setCanceledOnTouchOutside(false)
         // Title, content and link text come from the injected delegate; the content gets
