@@ -29,7 +29,7 @@ class AboutUsActivity : BaseActivity() {
      * Resolved from the activity's Koin scope when the activity is constructed, not lazily like
      * the channel provider.
      */
-    val mRequest: LoginRepository = getKoinScope().get()
+    val mLoginReq: LoginRepository = getKoinScope().get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class AboutUsActivity : BaseActivity() {
                         // flag is cleared and MainActivity started only after the repository call
                         // finishes; a throwing call skips both steps.
                         lifecycleScope.launch {
-                            mRequest.logout()
+                            mLoginReq.logout()
                             mApp.login = false
                             startActivity(Intent(this@AboutUsActivity, MainActivity::class.java))
                         }
@@ -77,7 +77,7 @@ class AboutUsActivity : BaseActivity() {
                         // state is reset and the toast is shown; a failed request changes nothing
                         // and shows why.
                         lifecycleScope.launch {
-                            val result = mRequest.unregister()
+                            val result = mLoginReq.unregister()
                             if (result is Result.Error) return@launch showToast(result.error.errorMessage ?: "注销失败，稍后重试！")
                             mApp.login = false
                             startActivity(Intent(this@AboutUsActivity, MainActivity::class.java))
