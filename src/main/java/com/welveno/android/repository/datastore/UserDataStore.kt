@@ -12,9 +12,9 @@ interface UserDataStore {
     fun tokenFlow(): Flow<String?>
 
     /**
-     * keepLogin decides whether the session is kept after login.
+     * guestLogin marks a guest login rather than a phone login.
      */
-    suspend fun saveLoginResponse(loginResponse: LoginResponse, keepLogin: Boolean)
+    suspend fun saveLoginResponse(loginResponse: LoginResponse, guestLogin: Boolean)
 
     suspend fun updateMobile(mobile: String)
 
