@@ -27,7 +27,7 @@ class UserDataStoreImpl(
         private val keyToken = stringPreferencesKey("token")
         private val keyNickname = stringPreferencesKey("nickname")
         private val keyAvatar = stringPreferencesKey("avatar")
-        private val mobile = stringPreferencesKey("mobile")
+        private val keyMobile = stringPreferencesKey("mobile")
         private val keyGuest = booleanPreferencesKey("isGuest")
     }
 
@@ -43,14 +43,14 @@ class UserDataStoreImpl(
             // after a login.
             preferences[keyNickname] = loginResponse.nickname ?: ""
             preferences[keyAvatar] = loginResponse.avatar ?: ""
-            preferences[mobile] = loginResponse.mobile ?: ""
+            preferences[keyMobile] = loginResponse.mobile ?: ""
             preferences[keyGuest] = guestLogin
         }
     }
 
     override suspend fun updateMobile(phone: String) {
         dataStore.edit { preferences ->
-            preferences[mobile] = phone ?: ""
+            preferences[keyMobile] = phone ?: ""
         }
     }
 
@@ -65,7 +65,7 @@ class UserDataStoreImpl(
                     id = it,
                     avatar = prefs[keyAvatar],
                     nickname = prefs[keyNickname],
-                    mobile = prefs[mobile],
+                    mobile = prefs[keyMobile],
                     isGuest = prefs[keyGuest] ?: true
                 )
             }
