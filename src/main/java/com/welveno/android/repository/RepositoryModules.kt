@@ -64,9 +64,8 @@ private val networkModule = module {
     factory {
         val host: String = getProperty("host")
         LOG.d("Network Retrofit base url is $host")
-        val retrofit = Retrofit.Builder()
+        Retrofit.Builder()
             .baseUrl(host)
-        retrofit
             .client(get())
             .addConverterFactory(GsonConverterFactory.create(get()))
             .build()

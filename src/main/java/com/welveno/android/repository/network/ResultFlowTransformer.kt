@@ -38,8 +38,7 @@ class ResultFlowTransformer : KoinComponent {
                     //数据转换
                     // Callers read the data as non-null: where map keeps it, a success without
                     // data becomes an error.
-                    val result = Result.Success(map(response.data)!!)
-                    return@withContext result
+                    return@withContext Result.Success(map(response.data)!!)
                 } else {
                     // A response that is not successful becomes an error carrying the server's msg
                     // and code.
