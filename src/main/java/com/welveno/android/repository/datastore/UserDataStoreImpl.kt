@@ -50,7 +50,7 @@ class UserDataStoreImpl(
 
     override suspend fun updateMobile(phone: String) {
         dataStore.edit { preferences ->
-            preferences[keyMobile] = phone ?: ""
+            preferences[keyMobile] = phone
         }
     }
 
