@@ -23,14 +23,14 @@ class ResultFlowTransformer : KoinComponent {
         map: (T?) -> R,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
     ): Result<R & Any> {
-        // Every path returns a Result; exceptions, including those thrown by transformer, are
+        // Every path returns a Result; exceptions, including those thrown by map, are
         // caught and never rethrown.
         return withContext(dispatcher) {
             try {
                 //获取请求回的Data
                 val response = execute()
                 if (response.isSuccessful) {
-                    // successCall runs in appScope, not this call's scope, so it is not awaited
+                    // onSuccess runs in appScope, not this call's scope, so it is not awaited
                     // and the result returns without waiting for it.
                     appScope.launch {
                         onSuccess(response)
