@@ -7,7 +7,6 @@ import com.welveno.android.repository.network.api.service.LoginService
 import com.welveno.android.repository.repo.login.LoginRepository
 import com.welveno.android.repository.repo.login.LoginRepositoryImpl
 import com.welveno.android.utils.LOG
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.ConnectionPool
 import okhttp3.Interceptor

@@ -8,7 +8,6 @@ import com.welveno.android.repository.network.api.model.TypeProductResponse
 import com.welveno.android.repository.network.api.model.TypeResponse
 import com.welveno.android.repository.network.api.model.TypeSecondResponse
 import com.welveno.android.repository.network.api.service.LoginService
-import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
