@@ -48,9 +48,9 @@ class UserDataStoreImpl(
         }
     }
 
-    override suspend fun updateMobile(phone: String) {
+    override suspend fun updateMobile(mobile: String) {
         dataStore.edit { preferences ->
-            preferences[keyMobile] = phone
+            preferences[keyMobile] = mobile
         }
     }
 

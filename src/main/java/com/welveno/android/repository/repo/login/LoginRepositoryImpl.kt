@@ -32,10 +32,10 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
     )
 
     override suspend fun phoneLogin(
-        phoneNumber: String,
+        mobile: String,
         verifyCode: String
     ): Result<LoginResponse> = transformer.asResult(
-        execute = { loginService.phoneRegister(phoneNumber, verifyCode) },
+        execute = { loginService.phoneRegister(mobile, verifyCode) },
         onSuccess = { response -> userDataStore.saveLoginResponse(response.data!!, false) },
         map = { it }
     )
@@ -43,8 +43,8 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
     /**
      * The response body is dropped by mapping to Unit, so callers learn only success or failure.
      */
-    override suspend fun sendVerifyCode(phoneNumber: String): Result<Unit> = transformer.asResult(
-        execute = { loginService.sendVerifyCode(phoneNumber) },
+    override suspend fun sendVerifyCode(mobile: String): Result<Unit> = transformer.asResult(
+        execute = { loginService.sendVerifyCode(mobile) },
         map = { }
     )
 
