@@ -13,22 +13,22 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
  */
 public class vv implements Bridge {
 
-    private final TTRewardVideoAd.RewardAdInteractionListener m_3;
-    private ValueSet vv;
+    private final TTRewardVideoAd.RewardAdInteractionListener listener;
+    private ValueSet values;
 
     public vv(TTRewardVideoAd.RewardAdInteractionListener rewardAdInteractionListener) {
-        this.m_3 = rewardAdInteractionListener;
-        this.vv = m.vv;
+        this.listener = rewardAdInteractionListener;
+        this.values = m.vv;
     }
 
     @Override
     public ValueSet values() {
-        return this.vv;
+        return this.values;
     }
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        TTRewardVideoAd.RewardAdInteractionListener rewardAdInteractionListener = this.m_3;
+        TTRewardVideoAd.RewardAdInteractionListener rewardAdInteractionListener = this.listener;
         // With no listener, every code is ignored, including the ones with arguments, so valueSet
         // is never read.
         if (rewardAdInteractionListener == null) {
@@ -62,14 +62,14 @@ public class vv implements Bridge {
                 str = valueSet.objectValue(2, String.class);
                 int intValue2 = valueSet.intValue(3);
                 String str2 = valueSet.objectValue(4, String.class);
-                this.m_3.onRewardVerify(booleanValue, intValue, str, intValue2, str2);
+                this.listener.onRewardVerify(booleanValue, intValue, str, intValue2, str2);
                 return null;
             case 121107:
                 // Positions: 0 boolean, 1 int, 2 Bundle.
                 booleanValue = valueSet.booleanValue(0);
                 intValue = valueSet.intValue(1);
                 bundle = valueSet.objectValue(2, Bundle.class);
-                this.m_3.onRewardArrived(booleanValue, intValue, bundle);
+                this.listener.onRewardArrived(booleanValue, intValue, bundle);
                 return null;
             case 121108:
                 rewardAdInteractionListener.onSkippedVideo();

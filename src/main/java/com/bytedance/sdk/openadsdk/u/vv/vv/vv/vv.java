@@ -11,23 +11,23 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
  */
 public class vv implements Bridge {
 
-    private final TTAdDislike.DislikeInteractionCallback m_3;
-    private ValueSet vv;
+    private final TTAdDislike.DislikeInteractionCallback callback;
+    private ValueSet values;
 
 
     public vv(TTAdDislike.DislikeInteractionCallback callback) {
-        this.m_3 = callback;
-        this.vv = m.vv;
+        this.callback = callback;
+        this.values = m.vv;
     }
 
     @Override
     public ValueSet values() {
-        return this.vv;
+        return this.values;
     }
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        TTAdDislike.DislikeInteractionCallback dislikeInteractionCallback = this.m_3;
+        TTAdDislike.DislikeInteractionCallback dislikeInteractionCallback = this.callback;
         // With no callback, every code is ignored and valueSet is never read.
         if (dislikeInteractionCallback == null) {
             return null;
@@ -44,7 +44,7 @@ public class vv implements Bridge {
                 intValue = valueSet.intValue(0);
                 str = valueSet.objectValue(1, String.class);
                 booleanValue = valueSet.booleanValue(2);
-                this.m_3.onSelected(intValue, str, booleanValue);
+                this.callback.onSelected(intValue, str, booleanValue);
                 return null;
             case 244103:
                 dislikeInteractionCallback.onCancel();
