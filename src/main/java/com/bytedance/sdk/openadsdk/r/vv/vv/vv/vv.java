@@ -34,10 +34,6 @@ public class vv implements Bridge {
         if (rewardAdInteractionListener == null) {
             return null;
         }
-        boolean booleanValue;
-        String str;
-        int intValue;
-        Bundle bundle;
         switch (i) {
             case 121101:
                 rewardAdInteractionListener.onAdShow();
@@ -57,19 +53,13 @@ public class vv implements Bridge {
             case 121106:
                 // Arguments are read by position: 0 boolean, 1 int, 2 String, 3 int, 4 String.
                 // They are passed to onRewardVerify in that order.
-                booleanValue = valueSet.booleanValue(0);
-                intValue = valueSet.intValue(1);
-                str = valueSet.objectValue(2, String.class);
-                int intValue2 = valueSet.intValue(3);
-                String str2 = valueSet.objectValue(4, String.class);
-                this.listener.onRewardVerify(booleanValue, intValue, str, intValue2, str2);
+                rewardAdInteractionListener.onRewardVerify(valueSet.booleanValue(0), valueSet.intValue(1),
+                        valueSet.objectValue(2, String.class), valueSet.intValue(3), valueSet.objectValue(4, String.class));
                 return null;
             case 121107:
                 // Positions: 0 boolean, 1 int, 2 Bundle.
-                booleanValue = valueSet.booleanValue(0);
-                intValue = valueSet.intValue(1);
-                bundle = valueSet.objectValue(2, Bundle.class);
-                this.listener.onRewardArrived(booleanValue, intValue, bundle);
+                rewardAdInteractionListener.onRewardArrived(valueSet.booleanValue(0), valueSet.intValue(1),
+                        valueSet.objectValue(2, Bundle.class));
                 return null;
             case 121108:
                 rewardAdInteractionListener.onSkippedVideo();

@@ -32,19 +32,14 @@ public class vv implements Bridge {
         if (dislikeInteractionCallback == null) {
             return null;
         }
-        int intValue;
-        String str;
-        boolean booleanValue;
         switch (i) {
             case 244101:
                 dislikeInteractionCallback.onShow();
                 return null;
             case 244102:
                 // Positions: 0 int, 1 String, 2 boolean, in onSelected's argument order.
-                intValue = valueSet.intValue(0);
-                str = valueSet.objectValue(1, String.class);
-                booleanValue = valueSet.booleanValue(2);
-                this.callback.onSelected(intValue, str, booleanValue);
+                dislikeInteractionCallback.onSelected(valueSet.intValue(0), valueSet.objectValue(1, String.class),
+                        valueSet.booleanValue(2));
                 return null;
             case 244103:
                 dislikeInteractionCallback.onCancel();
