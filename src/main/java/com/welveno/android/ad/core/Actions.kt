@@ -8,4 +8,4 @@ typealias VoidAction = () -> Unit
 /**
  * The step a VIP chain runs with the outcome code of its reward ad (200 when granted).
  */
-typealias VarParamActionWithInitValue<T> = (Int) -> Unit
+typealias RewardOutcomeAction = (Int) -> Unit

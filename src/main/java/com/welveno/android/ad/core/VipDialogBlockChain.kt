@@ -5,9 +5,10 @@ package com.welveno.android.ad.core
  */
 interface VipDialogBlockChain {
     /**
-     * Accept path. shouldReload tells the caller whether to load again.
+     * Accept path. exitFlow tells whether a reward ad that ends without the reward still moves the
+     * flow on.
      */
-    fun onAccept(success: VarParamActionWithInitValue<Boolean>, shouldReload: Boolean)
-    fun deniedWithAd(ad: VarParamActionWithInitValue<Boolean>, shouldReward: Boolean)
+    fun onAccept(onResult: RewardOutcomeAction, exitFlow: Boolean)
+    fun deniedWithAd(onResult: RewardOutcomeAction, exitFlow: Boolean)
     fun onDenied()
 }
