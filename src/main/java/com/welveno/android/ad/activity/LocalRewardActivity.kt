@@ -151,16 +151,16 @@ internal class LocalRewardActivity : FragmentActivity() {
                 // Only these player states touch the countdown. The first also reports -2 without
                 // finishing the activity.
                 when (playerState) {
-                    -1 -> {
+                    BaseVideoView.STATE_ERROR -> {
                         viewModel.pauseCountDown()
                         LocalRewardRenderCallbackDelegate.onInvalid(-2)
                     }
 
-                    0 -> {
+                    BaseVideoView.STATE_IDLE -> {
                         viewModel.pauseCountDown()
                     }
 
-                    3 -> {
+                    BaseVideoView.STATE_PLAYING -> {
                         viewModel.resumeCountDown()
                     }
                     // 其他状态可根据需要处理

@@ -27,7 +27,7 @@ internal object JumpHelper {
 
             "3" -> {
                 val uri = "hap://app/$jumpUrl"
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(uri)
                 try {
                     context.startActivity(intent)

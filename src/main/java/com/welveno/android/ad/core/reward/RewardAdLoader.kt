@@ -2,6 +2,7 @@ package com.welveno.android.ad.core.reward
 
 import android.app.Activity
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -96,7 +97,7 @@ class RewardAdLoader : AdLoader {
       get() =
         AdSlot.Builder()
           .setCodeId(AdSdk.adConfig.adParamsProvider.getRewardAdId())
-          .setOrientation(1)
+          .setOrientation(TTAdConstant.VERTICAL)
           .setMediationAdSlot(
             MediationAdSlot.Builder()
               .setMuted(false) // true为静音播放，false播放有声音
