@@ -30,7 +30,7 @@ object LocalRewardRenderCallbackDelegate: RewardAdRenderCallback {
     renderCallback?.onAdClicked(ad)
   }
 
-  override fun onAdShow(ad: Ad, w: Int, h: Int) {
+  override fun onAdShow(ad: Ad, width: Int, height: Int) {
     // Width and height are always forwarded as 0, whatever the caller passed.
     renderCallback?.onAdShow(ad, 0,0)
   }

@@ -29,9 +29,9 @@ class RewardAdLoader : AdLoader {
 
     // The continuation must be resumed exactly once; onError and onRewardVideoCached are the only
     // paths that resume it, so a second callback after one of them would throw.
-    return suspendCoroutine { c ->
-      val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
-      mTTAdNative.loadRewardVideoAd(
+    return suspendCoroutine { continuation ->
+      val adNative = TTAdSdk.getAdManager().createAdNative(activity)
+      adNative.loadRewardVideoAd(
         adSlotRewardVideo,
         object : TTAdNative.RewardVideoAdListener {
           override fun onError(code: Int, message: String) {
@@ -48,7 +48,7 @@ class RewardAdLoader : AdLoader {
               errorCode = code.toString(),
             )
 
-            c.resume(AdLoadState.Error(-6, message))
+            continuation.resume(AdLoadState.Error(-6, message))
           }
 
           // Success waits for the cached callback, so the video is playable before load returns.
@@ -63,7 +63,7 @@ class RewardAdLoader : AdLoader {
             if (ad == null) {
               AdLoaders.toast(activity, "广告加载失败，请重试~")
               AdLog.e("CJAdSdk.AdLoad.Reward", "reward video cached, requestId $mRequestId , but ad is null.")
-              c.resume(AdLoadState.Error(-6, "reward ad is null."))
+              continuation.resume(AdLoadState.Error(-6, "reward ad is null."))
               return
             }
             AdLog.d("CJAdSdk.AdLoad.Reward", "reward video cached, requestId $mRequestId.")
@@ -80,7 +80,7 @@ class RewardAdLoader : AdLoader {
               )
             }
 
-            c.resume(AdLoadState.Success(RewardAd(ad, mRequestId)))
+            continuation.resume(AdLoadState.Success(RewardAd(ad, mRequestId)))
           }
         },
       )

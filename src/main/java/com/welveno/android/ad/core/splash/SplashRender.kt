@@ -53,7 +53,7 @@ public class SplashRender(
                 renderCallback.onAdClicked(ad)
             }
 
-            override fun onSplashAdClose(csjSplashAd: CSJSplashAd, i: Int) {
+            override fun onSplashAdClose(csjSplashAd: CSJSplashAd, closeType: Int) {
                 renderCallback.onAdClosed(ad)
             }
 
