@@ -24,7 +24,7 @@ public abstract class NotchHelper {
     public static Rect sRotation180SafeInset = null;
     public static Rect sRotation270SafeInset = null;
 
-    public static int[] sNotchSizeInHawei = null;
+    public static int[] sNotchSizeInHuawei = null;
 
     public static Boolean sHuaweiIsNotchSetToShow = null;
 }

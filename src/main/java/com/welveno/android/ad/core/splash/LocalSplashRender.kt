@@ -169,7 +169,7 @@ internal class LocalSplashRender(
      */
     private class AdSensorTrigger(
         private val accelerationThreshold: Int,
-        private val angelThreshold: Int,
+        private val angleThreshold: Int,
         private val onSensorEventTrigger: () -> Unit
     ) : SensorEventListener {
 
@@ -186,7 +186,7 @@ internal class LocalSplashRender(
             val rotationAngle = getRotationAngle(x, y)
 
             if (acceleration > accelerationThreshold
-                && abs(rotationAngle) > angelThreshold
+                && abs(rotationAngle) > angleThreshold
                 && !eventFired
             ) {
                 onSensorEventTrigger.invoke()
