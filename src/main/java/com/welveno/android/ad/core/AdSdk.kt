@@ -44,7 +44,7 @@ object AdSdk {
      * A fresh random UUID is made once per process and is not stored here, so each cold start
      * passes a new publisher device id to the mediation config.
      */
-    val mAndroidId: String by lazy {
+    val publisherDeviceId: String by lazy {
         UUID.randomUUID().toString()
     }
 
@@ -310,7 +310,7 @@ object AdSdk {
                         // 是否允许聚合自己的请求，用于测试
                         .setOpenAdnTest(debug)
                         // 设置设备相关数据
-                        .setPublisherDid(mAndroidId)
+                        .setPublisherDid(publisherDeviceId)
                         // 设置全局是否使用https
                         .setHttps(true)
                         .build()

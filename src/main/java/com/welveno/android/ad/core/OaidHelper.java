@@ -27,8 +27,8 @@ public class OaidHelper implements IIdentifierListener {
     public static final int HELPER_VERSION_CODE = 20230516;
     public boolean isSDKLogOn = true;
 
-    public static long startTimeMillis;
-    public static long endTimeMillis;
+    public static long startTimeNanos;
+    public static long endTimeNanos;
 
     public OaidHelper(AppOaidCallBack callBack) {
         // Must run first because it sets isArchSupport, which the version check below and
@@ -50,7 +50,7 @@ public class OaidHelper implements IIdentifierListener {
         // next call.
         if (!isCertInit) {
             try {
-                startTimeMillis = System.nanoTime();
+                startTimeNanos = System.nanoTime();
                 String pemCert = loadPemFromAssetFile(cxt, pemName);
                 isCertInit = MdidSdkHelper.InitCert(cxt, pemCert);
             } catch (Error e) {
@@ -75,7 +75,7 @@ public class OaidHelper implements IIdentifierListener {
         } catch (Error e) {
             e.printStackTrace();
         } finally {
-            long dt = endTimeMillis - startTimeMillis;
+            long dt = endTimeNanos - startTimeNanos;
             Log.d(TAG, "Time Consume:" + dt);
         }
 
@@ -141,7 +141,7 @@ public class OaidHelper implements IIdentifierListener {
 
         // Set after the callback, so the measured time includes the callback's work. Both stamps
         // come from System.nanoTime().
-        endTimeMillis = System.nanoTime();
+        endTimeNanos = System.nanoTime();
     }
 
     /**
@@ -173,7 +173,7 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     public long getTimeConsume() {
-        return endTimeMillis - startTimeMillis;
+        return endTimeNanos - startTimeNanos;
     }
 
     public String loadLibrary(String libName) {

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.welveno.android.ad.core.Ad
 
 internal class InterstitialAd(
-    val ad: TTFullScreenVideoAd,
+    val nativeAd: TTFullScreenVideoAd,
     val fullAd: Boolean,
     private val reqId: String
 ) : Ad {
@@ -19,6 +19,6 @@ internal class InterstitialAd(
      * Only the mediation manager is released; if it is null, destroy does nothing.
      */
     override fun destroy() {
-        ad.mediationManager?.destroy()
+        nativeAd.mediationManager?.destroy()
     }
 }

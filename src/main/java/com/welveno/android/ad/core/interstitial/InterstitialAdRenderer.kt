@@ -16,7 +16,7 @@ internal class InterstitialAdRenderer(private val activity: Activity) : AdRender
     }
 
     fun render(ad: InterstitialAd, renderCallback: AdRenderCallback) {
-        val nativeAd = ad.ad
+        val nativeAd = ad.nativeAd
         // An ad that is not ready is never shown. The caller gets a close at once, so it does not
         // wait for callbacks that will not come.
         if (nativeAd.mediationManager.isReady) {
