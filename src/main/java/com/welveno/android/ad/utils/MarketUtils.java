@@ -35,7 +35,6 @@ public class MarketUtils {
      */
     public boolean startMarket(Context mContext, String packageName) {
         String brandName;
-        boolean isExit;
         try {
             PackageManager pm = mContext.getPackageManager();
 
@@ -46,10 +45,9 @@ public class MarketUtils {
                 return true;
             }
             //未安装，跳转市场
-            String BrandName = getDeviceBrand();
             // Upper-cased so that a brand reported in mixed case matches its upper-case key in
             // getBrandName.
-            String upName = BrandName.toUpperCase();
+            String upName = getDeviceBrand().toUpperCase();
             if (TextUtils.isEmpty(upName)) {
                 Log.e("MarketUtils", "没有读取到手机厂商~~");
                 Toast.makeText(mContext, "跳转失败，请尝试进入应用商店下载应用", Toast.LENGTH_SHORT).show();
@@ -59,13 +57,11 @@ public class MarketUtils {
             // No brand mapping: try com.baidu.appsearch, then com.tencent.android.qqdownloader,
             // and use the first one installed.
             if (brandName == null || "".equals(brandName)) {
-                isExit = isCheckBaiduOrYYB(mContext, "com.baidu.appsearch");
-                if (isExit) {
+                if (isCheckBaiduOrYYB(mContext, "com.baidu.appsearch")) {
                     startMarket(mContext, packageName, "com.baidu.appsearch");
                     return true;
                 }
-                isExit = isCheckBaiduOrYYB(mContext, "com.tencent.android.qqdownloader");
-                if (isExit) {
+                if (isCheckBaiduOrYYB(mContext, "com.tencent.android.qqdownloader")) {
                     startMarket(mContext, packageName, "com.tencent.android.qqdownloader");
                     return true;
                 }
@@ -124,7 +120,7 @@ public class MarketUtils {
     public final void openMarket(Context mContext, String packageName, String marketPkgName) {
         try {
             Uri uri = Uri.parse("market://details?id=" + packageName);
-            Intent goToMarket = new Intent(android.content.Intent.ACTION_VIEW, uri); //关于gotoMarket：把目标应用的包名传入即可
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri); //关于gotoMarket：把目标应用的包名传入即可
             goToMarket.setPackage(marketPkgName);
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(goToMarket);
@@ -140,8 +136,7 @@ public class MarketUtils {
     }
 
     public final boolean isCheckBaiduOrYYB(Context mContext, String packageName) {
-        boolean isInstalled = isInstalled(packageName, mContext);
-        return isInstalled;
+        return isInstalled(packageName, mContext);
     }
 
     /**
@@ -223,7 +218,6 @@ public class MarketUtils {
     }
 
     public final String getDeviceBrand() {
-        String brand = android.os.Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
 }
