@@ -34,7 +34,7 @@ public class MarketUtils {
      * startMarket swallows its own errors, so true does not mean a store opened.
      */
     public boolean startMarket(Context mContext, String packageName) {
-        String brandName;
+        String marketPkgName;
         try {
             PackageManager pm = mContext.getPackageManager();
 
@@ -46,17 +46,17 @@ public class MarketUtils {
             }
             //未安装，跳转市场
             // Upper-cased so that a brand reported in mixed case matches its upper-case key in
-            // getBrandName.
+            // getMarketPkgName.
             String upName = getDeviceBrand().toUpperCase();
             if (TextUtils.isEmpty(upName)) {
                 Log.e("MarketUtils", "没有读取到手机厂商~~");
                 Toast.makeText(mContext, "跳转失败，请尝试进入应用商店下载应用", Toast.LENGTH_SHORT).show();
                 return false;
             }
-            brandName = getBrandName(upName);
+            marketPkgName = getMarketPkgName(upName);
             // No brand mapping: try com.baidu.appsearch, then com.tencent.android.qqdownloader,
             // and use the first one installed.
-            if (brandName == null || "".equals(brandName)) {
+            if (marketPkgName == null || "".equals(marketPkgName)) {
                 if (isCheckBaiduOrYYB(mContext, "com.baidu.appsearch")) {
                     startMarket(mContext, packageName, "com.baidu.appsearch");
                     return true;
@@ -67,11 +67,11 @@ public class MarketUtils {
                 }
             }
             // No brand store and neither fallback store installed: no store can open the page.
-            if (TextUtils.isEmpty(brandName)) {
+            if (TextUtils.isEmpty(marketPkgName)) {
                 Toast.makeText(mContext, "跳转失败，请尝试进入应用商店下载应用", Toast.LENGTH_SHORT).show();
                 return false;
             }
-            startMarket(mContext, packageName, brandName);
+            startMarket(mContext, packageName, marketPkgName);
             return true;
         } catch (ActivityNotFoundException anf) {
             Log.e("MarketUtils", "要跳转的应用市场不存在!");
@@ -105,10 +105,10 @@ public class MarketUtils {
     public final void openStore(Context mContext, String marketPkgName) {
         try {
             PackageManager pm = mContext.getPackageManager();
-            Intent LaunchIntent = pm.getLaunchIntentForPackage(marketPkgName);
-            if (LaunchIntent != null) {
-                LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(LaunchIntent);
+            Intent launchIntent = pm.getLaunchIntentForPackage(marketPkgName);
+            if (launchIntent != null) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mContext.startActivity(launchIntent);
             }
         } catch (Exception e) {
             Log.e("MarketUtils", "其他错误：" + e.getMessage());
@@ -165,7 +165,7 @@ public class MarketUtils {
     /**
      * Expects an upper-cased brand. Returns "" for unknown brands and never returns null.
      */
-    public final String getBrandName(String BrandName) {
+    public final String getMarketPkgName(String BrandName) {
         String MarketPkgName = "";
         if ("HUAWEI".equals(BrandName)) {
             MarketPkgName = "com.huawei.appmarket";
