@@ -21,8 +21,7 @@ internal suspend fun loadAndRenderFeedAd(
         }
 
         is AdLoadState.Error -> {
-            // The error code is read but unused; the caller only learns the ad finished.
-            preloadResult.code
+            // The error code is unused; the caller only learns the ad finished.
             onAdFinished()
         }
 

@@ -21,7 +21,6 @@ internal suspend fun loadAndRenderInterstitialAd(
 
         is AdLoadState.Error -> {
             // The code is discarded; failure is reported through onAdFinished alone.
-            preloadResult.code
             onAdFinished()
         }
 

@@ -21,7 +21,6 @@ internal suspend fun loadAndRenderLocalFeedAd(
 
         is AdLoadState.Error -> {
             // The code is ignored; only onAdFinished signals failure.
-            preloadResult.code
             onAdFinished()
         }
 
