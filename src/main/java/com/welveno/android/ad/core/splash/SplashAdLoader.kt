@@ -90,8 +90,7 @@ internal class SplashAdLoader(
                         AdLog.d("CJAdSdk.AdLoad.Splash", "SplashAd load success.")
 
                         // The loaded event is reported only when mediation gives a best eCPM.
-                        val ecpmInfo = csjSplashAd.mediationManager?.bestEcpm
-                        ecpmInfo?.let { ecpmInfo ->
+                        csjSplashAd.mediationManager?.bestEcpm?.let { ecpmInfo ->
                             ReportHelper.reportAdEvent(reqId, ReportHelper.AdEventType.AdLoaded,
                                 sdkName = ecpmInfo.sdkName ?: "",
                                 position = if (isColdLaunch) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash,
