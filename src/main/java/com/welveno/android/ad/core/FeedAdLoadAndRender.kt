@@ -11,11 +11,11 @@ internal suspend fun loadAndRenderFeedAd(
     renderCallback: AdRenderCallback,
     onAdFinished: () -> Unit,
 ) {
-    when (val preloadResult = loader.load(activity)) {
+    when (val result = loader.load(activity)) {
         is AdLoadState.Success -> {
             // Throws ClassCastException if the loader returns a non-FeedAd, so pair this with a
             // feed loader.
-            val ad = preloadResult.ad as FeedAd
+            val ad = result.ad as FeedAd
             onAdLoaded(ad)
             renderer.render(ad, renderCallback)
         }

@@ -11,10 +11,10 @@ internal suspend fun loadAndRenderInterstitialAd(
     renderCallback: AdRenderCallback,
     onAdFinished: () -> Unit,
 ) {
-    when (val preloadResult = loader.load(activity)) {
+    when (val result = loader.load(activity)) {
         is AdLoadState.Success -> {
             // Throws ClassCastException unless the loader yields an InterstitialAd.
-            val ad = preloadResult.ad as InterstitialAd
+            val ad = result.ad as InterstitialAd
             onAdLoaded(ad)
             renderer.render(ad, renderCallback)
         }

@@ -11,10 +11,10 @@ internal suspend fun loadAndRenderLocalFeedAd(
     renderCallback: AdRenderCallback,
     onAdFinished: () -> Unit,
 ) {
-    when (val preloadResult = loader.load(activity)) {
+    when (val result = loader.load(activity)) {
         is AdLoadState.Success -> {
             // Throws ClassCastException unless the loader yields a LocalFeedAd.
-            val ad = preloadResult.ad as LocalFeedAd
+            val ad = result.ad as LocalFeedAd
             onAdLoaded(ad)
             renderer.render(ad, renderCallback)
         }
