@@ -127,7 +127,7 @@ object AdSdk {
 
     suspend fun getOaidFromUM(context: Context) = suspendCoroutine<String?> {
         AdLog.d(TAG, "start to load oaid from UM.")
-        val gatStartTime = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         // A cached non-empty oaid is returned without a lookup. A null or empty result is not
         // cached, so the next call asks again.
         if (AdLocalCache.oaid.isEmpty()) {
@@ -139,7 +139,7 @@ object AdSdk {
                         AdLocalCache.oaid = oaId
                         AdLog.d(
                             TAG,
-                            "load oaid success from UM, value : $oaId, cost ${System.currentTimeMillis() - gatStartTime}"
+                            "load oaid success from UM, value : $oaId, cost ${System.currentTimeMillis() - startTime}"
                         )
                     }
 
@@ -151,7 +151,7 @@ object AdSdk {
         } else {
             AdLog.d(
                 TAG,
-                "local oaid exist , value : ${AdLocalCache.oaid}, cost ${System.currentTimeMillis() - gatStartTime}"
+                "local oaid exist , value : ${AdLocalCache.oaid}, cost ${System.currentTimeMillis() - startTime}"
             )
             it.resume(AdLocalCache.oaid)
         }
@@ -160,7 +160,7 @@ object AdSdk {
     suspend fun getOaidFromSdk(context: Context, accessPem: String?) =
         suspendCoroutine<String?> {
             AdLog.d(TAG, "start to load oaid from SDK.")
-            val gatStartTime = System.currentTimeMillis()
+            val startTime = System.currentTimeMillis()
             if (AdLocalCache.oaid.isEmpty()) {
                 OaidHelper(object : OaidHelper.AppOaidCallBack {
                     override fun getOaidCallBack(oaid: String?) {
@@ -169,7 +169,7 @@ object AdSdk {
                             AdLocalCache.oaid = oaid
                             AdLog.d(
                                 TAG,
-                                "load oaid success from SDK, value : $oaid, cost ${System.currentTimeMillis() - gatStartTime}"
+                                "load oaid success from SDK, value : $oaid, cost ${System.currentTimeMillis() - startTime}"
                             )
                         }
                         it.resume(oaid)
@@ -178,7 +178,7 @@ object AdSdk {
             } else {
                 AdLog.d(
                     TAG,
-                    "local oaid exist , value : ${AdLocalCache.oaid}, cost ${System.currentTimeMillis() - gatStartTime}"
+                    "local oaid exist , value : ${AdLocalCache.oaid}, cost ${System.currentTimeMillis() - startTime}"
                 )
                 it.resume(AdLocalCache.oaid)
             }

@@ -69,9 +69,9 @@ public class OaidHelper implements IIdentifierListener {
 
         // Stays 0 if InitSdk throws an Error, which lands in the unknown-code branch and reports
         // "".
-        int nres = 0;
+        int initResult = 0;
         try {
-            nres = MdidSdkHelper.InitSdk(cxt, isSDKLogOn, true, false, false, this);
+            initResult = MdidSdkHelper.InitSdk(cxt, isSDKLogOn, true, false, false, this);
         } catch (Error e) {
             e.printStackTrace();
         } finally {
@@ -79,42 +79,42 @@ public class OaidHelper implements IIdentifierListener {
             Log.d(TAG, "Time Consume:" + dt);
         }
 
-        IdSupplierImpl _mSupplier = new IdSupplierImpl();
+        IdSupplierImpl supplier = new IdSupplierImpl();
         // Async result: it arrives later through onSupport, so nothing is reported here.
-        if (nres == 1008614) {
+        if (initResult == 1008614) {
             Log.i(TAG, "result delay (async)");
             return;
         }
-        if (nres == 1008615) {
+        if (initResult == 1008615) {
             Log.w(TAG, "sdk call error");
             // Failure codes still go through onSupport with a new empty supplier, so the caller
             // gets a callback.
-            onSupport(_mSupplier);
+            onSupport(supplier);
             return;
         }
-        if (nres == 1008612) {
+        if (initResult == 1008612) {
             Log.w(TAG, "device not supported");
-            onSupport(_mSupplier);
+            onSupport(supplier);
             return;
         }
-        if (nres == 1008613) {
+        if (initResult == 1008613) {
             Log.w(TAG, "failed to load config file");
-            onSupport(_mSupplier);
+            onSupport(supplier);
             return;
         }
-        if (nres == 1008611) {
+        if (initResult == 1008611) {
             Log.w(TAG, "manufacturer not supported");
-            onSupport(_mSupplier);
+            onSupport(supplier);
 
-        } else if (nres == 1008616) {
+        } else if (initResult == 1008616) {
             Log.w(TAG, "cert not init or check not pass");
-            onSupport(_mSupplier);
+            onSupport(supplier);
             return;
-        } else if (nres == 1008610) {
+        } else if (initResult == 1008610) {
             // This branch does not call the callback itself.
             Log.i(TAG, "result ok (sync)");
         } else {
-            Log.w(TAG, "getDeviceIds: unknown code: " + nres);
+            Log.w(TAG, "getDeviceIds: unknown code: " + initResult);
             appOaidCallBack.getOaidCallBack("");
         }
     }

@@ -143,7 +143,7 @@ public class MarketUtils {
      * True only when the package manager finds the package. An empty name gives false.
      */
     public final boolean isInstalled(String packageName, Context context) {
-        boolean is_install = false;
+        boolean installed = false;
         if (!"".equals(packageName)) {
             if (packageName.length() > 0) {
                 PackageInfo packageInfo = null;
@@ -152,14 +152,14 @@ public class MarketUtils {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 if (packageInfo != null) {
-                    is_install = true;
+                    installed = true;
                 } else {
-                    is_install = false;
+                    installed = false;
                 }
             }
 
         }
-        return is_install;
+        return installed;
     }
 
     /**
