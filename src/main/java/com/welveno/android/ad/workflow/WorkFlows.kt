@@ -36,7 +36,7 @@ object WorkFlows {
     }
 
     interface MainFlowCallback {
-        fun showPrivacyDialog(chain: PrivacyDialogBlockChain, exitFlow: Boolean)
+        fun showPrivacyDialog(chain: PrivacyDialogBlockChain, strictMode: Boolean)
 
         fun showVipDialog(chain: VipDialogBlockChain)
 
