@@ -65,9 +65,7 @@ public class MarketUtils {
                     startMarket(mContext, packageName, "com.tencent.android.qqdownloader");
                     return true;
                 }
-            }
-            // No brand store and neither fallback store installed: no store can open the page.
-            if (TextUtils.isEmpty(marketPkgName)) {
+                // No brand store and neither fallback store installed: no store can open the page.
                 Toast.makeText(mContext, "跳转失败，请尝试进入应用商店下载应用", Toast.LENGTH_SHORT).show();
                 return false;
             }
